@@ -1,0 +1,16 @@
+package app.callbacks;
+
+import android.view.MenuItem;
+
+import app.model.Song;
+
+import java.util.ArrayList;
+
+/**
+ * Receives a song action with its list position, or a menu item click.
+ */
+public interface SongActionListener {
+
+    void onSongAction(Song song, int position, ArrayList<Song> lists, String type, String coverName);
+    void onMenuItem(MenuItem item, int position);
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * Boolean rather than boolean, so enabled can also be null.
+ */
+public class Config {
+
+    public String key;
+
+    public Boolean enabled;
+
+}

@@ -1,0 +1,9 @@
+package app.song.json;
+
+import java.util.ArrayList;
+
+import app.model.Playlist;
+
+// Captures the generic list type for deserialization.
+public final class GenreListToken extends c.c.e.b0.a_2<ArrayList<Playlist>> {
+}

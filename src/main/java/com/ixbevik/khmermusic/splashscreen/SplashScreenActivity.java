@@ -1,0 +1,43 @@
+package com.ixbevik.khmermusic.splashscreen;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ProgressBar;
+
+import b.b.c.h;
+
+import app.splash.SplashFinisher;
+
+import com.ixbevik.khmermusic.R;
+
+public class SplashScreenActivity extends h {
+    public Runnable navigateRunnable = null;
+    public Handler handler = null;
+
+    @Override
+    public void onBackPressed() {
+        AppExitHelper.handleBackPressed();
+        // Finishing after the helper runs makes back always leave the splash screen.
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(handler!=null || navigateRunnable!=null) {
+            navigateRunnable = null;
+            handler = null;
+        }
+        navigateRunnable = new SplashFinisher(this);
+        handler = new Handler();
+        // Every resume schedules a fresh SplashFinisher to run 1500 ms later.
+        handler.postDelayed(navigateRunnable, 1500L);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+    }
+}
