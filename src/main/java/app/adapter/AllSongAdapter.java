@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import app.callbacks.SongActionListener;
 import app.model.Song;
 
@@ -43,7 +45,7 @@ public class AllSongAdapter extends RecyclerView.Adapter {
             allsongHolder.viewAmountView.setText(content.viewAmount);
             allsongHolder.downloadAmountView.setText(content.downloadAmount);
 
-            c.f.a.t.f(this.context).d(content.imageUrl).a(allsongHolder.singerImage,null);
+            Picasso.with(this.context).load(content.imageUrl).into(allsongHolder.singerImage,null);
 
             allsongHolder.menuButton.setTag(position);
             // A fresh listener is made per bind. It keeps only the adapter and reads the position
@@ -94,7 +96,7 @@ public class AllSongAdapter extends RecyclerView.Adapter {
                     // The tag holds the Integer position set at bind time and is parsed back from
                     // its string form.
                     Integer position = new Integer(v.getTag().toString());
-                    ((SongActionListener)AllSongAdapter.this.context).onSongAction(songs.get(position),e(), songs, "ONLINE", "");
+                    ((SongActionListener)AllSongAdapter.this.context).onSongAction(songs.get(position),getAdapterPosition(), songs, "ONLINE", "");
                 }
             });
         }

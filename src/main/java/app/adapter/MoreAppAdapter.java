@@ -15,12 +15,13 @@ import com.ixbevik.khmermusic.moreapp.MoreAppActivity;
 import com.squareup.picasso.Picasso;
 
 import app.callbacks.Selectable;
+import app.storage.PlaylistStore;
 import app.model.MoreApp;
 
 import java.util.ArrayList;
 
 /**
- * Lists other apps by name and icon; a tap passes the item's link to a_2.A.
+ * Lists other apps by name and icon; a tap opens the store page of the item's link.
  */
 public class MoreAppAdapter extends RecyclerView.Adapter {
 
@@ -76,9 +77,9 @@ public class MoreAppAdapter extends RecyclerView.Adapter {
                     // Read at tap time, so it reflects the row's current place in the list.
                     int position = getAdapterPosition();
                     MoreAppActivity activity = (MoreAppActivity) controller;
-                    // The link comes from activity.moreApps, not items, so both lists need the
+                    // The link comes from activity.items, not this adapter's items, so both lists need the
                     // same order and size.
-                    c.c.b.b.a_2.A(activity, activity.moreApps.get(position).link);
+                    PlaylistStore.openStorePage(activity, activity.items.get(position).link);
                 }
             });
         }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import app.callbacks.SongActionListener;
 import app.model.Song;
 
@@ -44,7 +46,7 @@ public class PlaylistSongAdapter extends RecyclerView.Adapter {
             songHolder.viewAmountView.setText(content.viewAmount);
             songHolder.downloadAmountView.setText(content.downloadAmount);
 
-            c.f.a.t.f(this.context).d(content.imageUrl).a(songHolder.singerImage,null);
+            Picasso.with(this.context).load(content.imageUrl).into(songHolder.singerImage,null);
 
             // The menu listener reads this tag when clicked, so it has to match the bound
             // position.
@@ -95,7 +97,7 @@ public class PlaylistSongAdapter extends RecyclerView.Adapter {
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((SongActionListener)PlaylistSongAdapter.this.context).onSongAction(songs.get(e()), e(), songs, "ONLINE_SONG_BY_PLAYLIST", "ONLINE_SONG_BY_PLAYLIST");
+                    ((SongActionListener)PlaylistSongAdapter.this.context).onSongAction(songs.get(getAdapterPosition()), getAdapterPosition(), songs, "ONLINE_SONG_BY_PLAYLIST", "ONLINE_SONG_BY_PLAYLIST");
                 }
             });
         }

@@ -97,11 +97,11 @@ public class SingerAdapter extends RecyclerView.Adapter {
                         }
                     }
                     // Records the chosen singer on the host before the list is swapped.
-                    fragment.host.selectedSingerId = singerId;
+                    fragment.mainActivity.singerIndex = singerId;
                     // Each tap builds a new adapter and layout manager, replacing the previous
                     // song list.
-                    fragment.songAdapter = new SongAdapter(fragment.f(), fragment.singerSongs);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.f());
+                    fragment.songAdapter = new SingerSongAdapter(fragment.getActivity(), fragment.singerSongs);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
                     fragment.recyclerView.setLayoutManager(layoutManager);
                     fragment.recyclerView.setAdapter(fragment.songAdapter);
                 }

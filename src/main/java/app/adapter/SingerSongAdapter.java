@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import app.callbacks.SongActionListener;
 import app.model.Song;
 
@@ -44,7 +46,7 @@ public class SingerSongAdapter extends RecyclerView.Adapter {
             songHolder.viewAmountView.setText(content.viewAmount);
             songHolder.downloadAmountView.setText(content.downloadAmount);
 
-            c.f.a.t.f(this.context).d(content.imageUrl).a(songHolder.singerImage,null);
+            Picasso.with(this.context).load(content.imageUrl).into(songHolder.singerImage,null);
 
             songHolder.menuButton.setTag(position);
             // A fresh listener is made per bind. It keeps only the adapter and reads the position
@@ -96,7 +98,7 @@ public class SingerSongAdapter extends RecyclerView.Adapter {
                     // The tag holds the Integer position set at bind time and is parsed back from
                     // its string form.
                     Integer position = new Integer(v.getTag().toString());
-                    ((SongActionListener)SingerSongAdapter.this.context).onSongAction(songs.get(position),e(), songs, "ONLINE_SONG_BY_SINGER", "ONLINE_BY_SINGER");
+                    ((SongActionListener)SingerSongAdapter.this.context).onSongAction(songs.get(position),getAdapterPosition(), songs, "ONLINE_SONG_BY_SINGER", "ONLINE_BY_SINGER");
                 }
             });
         }

@@ -3,10 +3,10 @@ package app.dialog;
 import android.content.Context;
 import android.view.View;
 
-import c.c.b.b.a_2;
+import app.storage.PlaylistStore;
 
 /**
- * Click handler that passes the context and the app package name to a_2.A.
+ * Click handler that opens the store page of this app.
  */
 public final class RateAppListener implements View.OnClickListener {
     public final Context context;
@@ -17,6 +17,6 @@ public final class RateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a_2.A(context, "com.ixbevik.khmermusic");
+        PlaylistStore.openStorePage(context, "com.ixbevik.khmermusic");
     }
 }

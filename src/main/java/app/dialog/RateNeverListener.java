@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import c.c.b.b.a_2;
+import app.storage.PlaylistStore;
 
 /**
  * Handles the never-rate choice by closing the dialog and saving the choice in preferences.
@@ -23,8 +23,8 @@ public final class RateNeverListener implements View.OnClickListener {
         dialog.dismiss();
         // Stores "true" under "data" in RATE_NEVER. Mode 0 is private, and apply() writes
         // asynchronously.
-        a_2.a = context.getSharedPreferences("RATE_NEVER", 0).edit();
-        a_2.a.putString("data", "true");
-        a_2.a.apply();
+        PlaylistStore.editor = context.getSharedPreferences("RATE_NEVER", 0).edit();
+        PlaylistStore.editor.putString("data", "true");
+        PlaylistStore.editor.apply();
     }
 }

@@ -10,13 +10,15 @@ import android.widget.Toast;
 import app.song.json.SongListToken;
 import app.model.Song;
 
-import c.c.b.a.d.k;
-import c.c.b.a.l.f;
-import c.c.b.a.l.g;
+import app.storage.PlaylistStore;
 import c.c.b.b.a_2;
-import c.c.d.r.h;
 import c.c.d.z.i;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 import com.ixbevik.khmermusic.MainActivity;
 
 import java.io.File;
@@ -51,7 +53,7 @@ public class SongDownloader {
             throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
         }
         i root = storage.c(new Uri.Builder().scheme("gs").authority(storage.c_4).path("/").build());
-        k.c(!TextUtils.isEmpty(f), "childName cannot be null or empty");
+        Preconditions.checkArgument(!TextUtils.isEmpty(f), "childName cannot be null or empty");
         String normalizedPath = a_2.F(f);
         Uri childUri = root.d.buildUpon().appendEncodedPath(a_2.K(normalizedPath)).build();
         i db = new i(childUri, root.e);
@@ -71,7 +73,7 @@ public class SongDownloader {
             mFileTask.A();
         }
 
-        g onSuccess = taskSnapshot -> {
+        OnSuccessListener onSuccess = taskSnapshot -> {
             String absolutePath = myFile.getAbsolutePath();
             // The DownloadView given to the constructor must be the MainActivity, or this cast
             // fails.
@@ -83,30 +85,30 @@ public class SongDownloader {
             int songId = Integer.valueOf(activity.songList.get(songPosition).id);
             // Stored downloads must parse as an int. A stored "7" is written back as the string
             // "8".
-            int downloadCount = Integer.valueOf(activity.songList.get(songPosition).downloads).intValue() + 1;
-            h.a().b().a("Data").a("song").a("" + songId).a("download").c("" + downloadCount);
+            int downloadCount = Integer.valueOf(activity.songList.get(songPosition).downloadAmount).intValue() + 1;
+            FirebaseDatabase.getInstance().getReference().a("Data").a("song").a("" + songId).a("download").c("" + downloadCount);
 
             // Adds the song to the stored list of downloaded songs
-            activity.songList.get(songPosition).filePath = absolutePath;
+            activity.songList.get(songPosition).localPath = absolutePath;
             Song song = activity.songList.get(songPosition);
-            c.c.e.i gson = new c.c.e.i();
-            ArrayList<Song> list = a_2.t(activity);
+            Gson gson = new Gson();
+            ArrayList<Song> list = PlaylistStore.loadSongs(activity);
             // There is no duplicate check, so downloading the same song twice appends it twice.
             list.add(song);
             // The list is serialized, parsed back through SongListToken's type, then serialized
             // again before saving.
-            String json = gson.f((ArrayList) gson.b(gson.f(list), new SongListToken().type));
-            a_2.a = activity.getSharedPreferences("downloadsong", 0).edit();
-            a_2.a.putString("data", json);
-            a_2.a.apply();
-            MainActivity.progressDialog.dismiss();
+            String json = gson.toJson((ArrayList) gson.fromJson(gson.toJson(list), new SongListToken().getType()));
+            PlaylistStore.editor = activity.getSharedPreferences("downloadsong", 0).edit();
+            PlaylistStore.editor.putString("data", json);
+            PlaylistStore.editor.apply();
+            MainActivity.loadingDialog.dismiss();
         };
         mFileTask.b.a(null, null, onSuccess);
 
         // On failure it only logs and closes the dialog. Counts and the saved list stay unchanged.
-        f onFailure = exception -> {
+        OnFailureListener onFailure = exception -> {
             Log.d("TAG", "#### downloadFileFailedCallBack " + exception.getMessage());
-            MainActivity.progressDialog.dismiss();
+            MainActivity.loadingDialog.dismiss();
         };
         mFileTask.c_4.a(null, null, onFailure);
     }

@@ -8,8 +8,8 @@ import com.ixbevik.khmermusic.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
- * Handles the end of a track. At a low stateCode it pauses and stops; otherwise it advances
- * through the list.
+ * Handles the end of a track. It advances through the list; once more than 10 tracks have ended
+ * with the task removed, it pauses and stops.
  */
 public class CompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -24,9 +24,9 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
         Log.d("TAG", "### ================== OnCompletionListener ========================");
         Log.d("TAG", "### lockScreenSongCount " + source.service.stateCode);
 
-        // At 10 or less, it pauses in place and drops foreground status but keeps the notification
+        // Above 10, it pauses in place and drops foreground status but keeps the notification
         // (false). It then returns without advancing.
-        if (source.service.stateCode <= 10) {
+        if (source.service.stateCode > 10) {
 
             if (source.service.mediaPlayer != null) {
                 source.service.mediaPlayer.pause();
@@ -49,17 +49,17 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
         if (source.service.canPlay) {
             // Advances only if a next song exists. With 5 songs, position 4 is the last, so
             // playback pauses instead.
-            if (source.service.songPosition + 1 < source.service.songs.size()) {
+            if (source.service.currentIndex + 1 < source.service.songs.size()) {
                 source.service.playNext();
 
-                ((MainActivity) source.service.helper).currentSongIndex = ((MainActivity) source.service.helper).musicService.songPosition;
+                ((MainActivity) source.service.helper).currentSongIndex = ((MainActivity) source.service.helper).musicService.currentIndex;
                 ((MainActivity) source.service.helper).updateSongInfo();
 
                 ((MainActivity) source.service.helper).playButton.setImageResource(R.drawable.pause);
 
                 // Rebuilds the visualizer that matches the panel: circle when expanded, bar
                 // otherwise.
-                if (((MainActivity) source.service.helper).panelState == SlidingUpPanelLayout.e.EXPANDED) {
+                if (((MainActivity) source.service.helper).panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     ((MainActivity) source.service.helper).initCircleBarVisualizer();
                 } else {
                     ((MainActivity) source.service.helper).initBarVisualizer();

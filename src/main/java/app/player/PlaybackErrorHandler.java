@@ -3,14 +3,14 @@ package app.player;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.c.b.a.l.f;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.ixbevik.khmermusic.mediaController.MusicService;
 
 /**
  * Failure callback that logs the exception message and shows it in a short toast.
  */
-public class PlaybackErrorHandler implements f {
+public class PlaybackErrorHandler implements OnFailureListener {
 
     public final MusicService service;
 
@@ -19,7 +19,7 @@ public class PlaybackErrorHandler implements f {
     }
 
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
         Log.i("TAG", exception.getMessage());
         // Concatenating with "" turns a null message into the text "null" for the toast.
         Toast.makeText(service, "" + exception.getMessage(), Toast.LENGTH_SHORT).show();

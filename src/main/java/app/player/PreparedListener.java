@@ -6,8 +6,7 @@ import android.view.View;
 
 import app.model.Song;
 
-import c.c.d.r.h;
-
+import com.google.firebase.database.FirebaseDatabase;
 import com.ixbevik.khmermusic.MainActivity;
 
 /**
@@ -30,10 +29,10 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
         source.service.updateNotification();
 
         // Increments the song's view count in the database
-        Song song1 = source.service.songs.get(source.service.songPosition);
+        Song song1 = source.service.songs.get(source.service.currentIndex);
         // Writes views + 1, so a stored "41" becomes 42. The views field must parse as an integer,
         // or this throws NumberFormatException.
-        h.a().b().a("Data").a("song").a(song1.id).a("view").c(Integer.valueOf(song1.views).intValue() + 1);
+        FirebaseDatabase.getInstance().getReference().a("Data").a("song").a(song1.id).a("view").c(Integer.valueOf(song1.viewAmount).intValue() + 1);
 
         // The activity's progress bars are touched only while the task has not been removed.
         if (!source.service.taskRemoved) {

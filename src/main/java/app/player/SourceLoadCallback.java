@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.util.Log;
 
-import c.c.b.a.l.g;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ixbevik.khmermusic.MainActivity;
 import com.ixbevik.khmermusic.mediaController.MusicService;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Success callback that gets the download Uri, loads it into the player and starts an async
  * prepare.
  */
-public class SourceLoadCallback implements g {
+public class SourceLoadCallback implements OnSuccessListener {
 
     public final MusicService service;
 
@@ -25,7 +25,7 @@ public class SourceLoadCallback implements g {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         Uri downloadUrl = (Uri) o;
         Log.d("TAG", "### ================== onSuccess =======================");
 
@@ -46,7 +46,7 @@ public class SourceLoadCallback implements g {
 
                 // Visualizers are released and re-created for the new playback, choosing circle or
                 // bar by panel state.
-                if (mainActivity.panelState == SlidingUpPanelLayout.e.EXPANDED) {
+                if (mainActivity.panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     mainActivity.releaseCircleVisualizer();
                     mainActivity.initCircleBarVisualizer();
                 } else {

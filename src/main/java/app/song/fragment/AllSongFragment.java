@@ -29,12 +29,12 @@ public class AllSongFragment extends Fragment {
     public AllSongAdapter adapter;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        this.recyclerView = f().findViewById(R.id.recycel_all_song);
-        this.adapter = new AllSongAdapter(k(), this.songs);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k().getApplicationContext());
+        this.recyclerView = getActivity().findViewById(R.id.recycel_all_song);
+        this.adapter = new AllSongAdapter(getContext(), this.songs);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext().getApplicationContext());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -42,9 +42,9 @@ public class AllSongFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // f() must return a MainActivity or this cast throws. selectedSong and its songs list must
+        // getActivity() must return a MainActivity or this cast throws. selectedSong and its songs list must
         // be non-null.
-        musicData = ((MainActivity)f()).selectedSong;
+        musicData = ((MainActivity)getActivity()).selectedSong;
         // Cleared first so that creating the view again does not append the songs a second time.
         songs.clear();
         for (int i = 0; i < musicData.songs.size(); i++) {

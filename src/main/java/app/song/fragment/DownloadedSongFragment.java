@@ -27,16 +27,16 @@ public class DownloadedSongFragment extends Fragment {
     public DownloadedSongAdapter adapter;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        this.recyclerView = f().findViewById(R.id.recycel_download_song);
+        this.recyclerView = getActivity().findViewById(R.id.recycel_download_song);
 
         // The field's initial empty list is dropped. The adapter shares the activity's list, so
         // changes there appear once the adapter is notified.
         this.songs = mainActivity.loadedSongList;
-        this.adapter = new DownloadedSongAdapter(k(), this.songs);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k().getApplicationContext());
+        this.adapter = new DownloadedSongAdapter(getContext(), this.songs);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext().getApplicationContext());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -44,7 +44,7 @@ public class DownloadedSongFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // D reads mainActivity, so this assignment has to happen before D runs.
-        mainActivity = (MainActivity) f();
+        mainActivity = (MainActivity) getActivity();
         return inflater.inflate(R.layout.frag_downloaded_song, container, false);
     }
 }

@@ -29,11 +29,11 @@ public class PopularSongFragment extends Fragment {
     public NewSongAdapter adapter;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        this.recyclerView = f().findViewById(R.id.recycel_new_song);
-        this.adapter = new NewSongAdapter(k(), this.songs);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k().getApplicationContext());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.recyclerView = getActivity().findViewById(R.id.recycel_new_song);
+        this.adapter = new NewSongAdapter(getContext(), this.songs);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext().getApplicationContext());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -41,7 +41,7 @@ public class PopularSongFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        musicData = ((MainActivity)f()).selectedSong;
+        musicData = ((MainActivity)getActivity()).selectedSong;
         // Cleared first so that creating the view again does not append the songs a second time.
         songs.clear();
         // keeps at most the first 31 songs

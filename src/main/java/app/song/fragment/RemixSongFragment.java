@@ -26,23 +26,23 @@ public class RemixSongFragment extends Fragment {
     public MainActivity mainActivity;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        this.recyclerView = f().findViewById(R.id.fragproduction_recycel_production);
+        this.recyclerView = getActivity().findViewById(R.id.fragproduction_recycel_production);
 
         // Cleared before filtering so that running D again does not duplicate the rows.
         this.songs.clear();
         for(int i=0;i<this.mainActivity.secondarySongList.size();i++){
             // Compared without regard to case, and a null type throws. For example, types "1",
             // "2", "2" keep the second and third songs.
-            if(this.mainActivity.secondarySongList.get(i).type.equalsIgnoreCase("2")){
+            if(this.mainActivity.secondarySongList.get(i).typeId.equalsIgnoreCase("2")){
                 this.songs.add(this.mainActivity.secondarySongList.get(i));
             }
         }
         // The adapter is held only locally, and a new one is built each time D runs.
-        RemixSongAdapter adapter = new RemixSongAdapter(k(), this.songs);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k().getApplicationContext());
+        RemixSongAdapter adapter = new RemixSongAdapter(getContext(), this.songs);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext().getApplicationContext());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(adapter);
     }
@@ -50,7 +50,7 @@ public class RemixSongFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // D reads mainActivity, so this assignment has to happen before D runs.
-        this.mainActivity = (MainActivity) f();
+        this.mainActivity = (MainActivity) getActivity();
         return inflater.inflate(R.layout.frag_remix_song, container, false);
     }
 }

@@ -28,7 +28,7 @@ public class SingerFragment extends Fragment implements Playable {
     public MainActivity mainActivity;
     public ArrayList<Singer> singers = new ArrayList<>();
     public ArrayList<Song> songs = new ArrayList<>();
-    public ArrayList<Song> pendingSongs = new ArrayList<>();
+    public ArrayList<Song> singerSongs = new ArrayList<>();
     public RecyclerView recyclerView;
     public SingerAdapter adapter;
     public SongSpacingDecoration decoration;
@@ -36,9 +36,9 @@ public class SingerFragment extends Fragment implements Playable {
 
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        this.recyclerView = f().findViewById(R.id.fragsinger_recycel_singer);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.recyclerView = getActivity().findViewById(R.id.fragsinger_recycel_singer);
         // Added once here. Adding it again each time D runs would stack decorations on the same
         // RecyclerView.
         this.decoration = new SongSpacingDecoration(4, 20, true);
@@ -48,7 +48,7 @@ public class SingerFragment extends Fragment implements Playable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainActivity = (MainActivity) f();
+        mainActivity = (MainActivity) getActivity();
         // Refers to the activity's artistList directly, so the grid reflects that list and not a
         // copy.
         singers = mainActivity.artistList;
@@ -63,8 +63,8 @@ public class SingerFragment extends Fragment implements Playable {
         this.adapter = null;
         // songs points at the activity's list but is not handed to this adapter.
         songs = mainActivity.secondarySongList;
-        this.adapter = new SingerAdapter(f(), this.singers, this);
-        GridLayoutManager layoutManager = new GridLayoutManager(f(), 4);
+        this.adapter = new SingerAdapter(getActivity(), this.singers, this);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -1,9 +1,11 @@
 package app.song.json;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.model.Playlist;
 
 // Captures the generic list type for deserialization.
-public final class AlbumListToken extends c.c.e.b0.a_2<ArrayList<Playlist>> {
+public final class AlbumListToken extends TypeToken<ArrayList<Playlist>> {
 }

@@ -11,11 +11,11 @@ import com.ixbevik.khmermusic.R;
 
 import java.util.ArrayList;
 
-import app.data.PlaylistStore;
+import app.storage.PlaylistStore;
 import app.model.Playlist;
 import app.model.Song;
 import app.song.json.AlbumListToken;
-import c.c.e.i;
+import com.google.gson.Gson;
 
 /**
  * Appends the selected song to the chosen playlist and rewrites the stored list. The dialog closes
@@ -39,19 +39,19 @@ public class AddToPlaylistClickListener implements View.OnClickListener {
             // still be picked.
             Toast.makeText(activity, "" + activity.getResources().getString(R.string.please_select_a_playlist), Toast.LENGTH_LONG).show();
         } else {
-            Song song = activity.songList.get(activity.selectedSongIndex);
+            Song song = activity.songList.get(activity.playlistSongIndex);
 
             //save playlist item
             try {
-                i gson = new i();
-                ArrayList<Playlist> playlistDataArr = PlaylistStore.getPlaylists(activity);
+                Gson gson = new Gson();
+                ArrayList<Playlist> playlistDataArr = PlaylistStore.loadPlaylists(activity);
                 Log.d("TAG", "### playlistDataArr " + playlistDataArr.size());
                 Log.d("TAG", "### playlistDataArr " + playlistDataArr.get(activity.playlistPosition).songs);
                 // An out-of-range playlistPosition, or a null songs list, throws here. The toast
                 // below reports it and nothing is saved.
                 playlistDataArr.get(activity.playlistPosition).songs.add(song);
 
-                String json = gson.f((ArrayList) gson.b(gson.f(playlistDataArr), new AlbumListToken().b));
+                String json = gson.toJson((ArrayList) gson.fromJson(gson.toJson(playlistDataArr), new AlbumListToken().getType()));
 
                 PlaylistStore.editor = activity.getSharedPreferences("PLAY_LIST_SONG_APP", Context.MODE_PRIVATE).edit();
                 PlaylistStore.editor.putString("data", json);

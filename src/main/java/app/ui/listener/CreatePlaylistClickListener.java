@@ -9,10 +9,10 @@ import com.ixbevik.khmermusic.R;
 
 import java.util.ArrayList;
 
-import app.data.PlaylistStore;
+import app.storage.PlaylistStore;
 import app.model.Playlist;
 import app.song.json.PlaylistListToken;
-import c.c.e.i;
+import com.google.gson.Gson;
 
 /**
  * Adds a playlist named from the text field, then stores the whole list under "data" in
@@ -39,19 +39,19 @@ public class CreatePlaylistClickListener implements View.OnClickListener {
             editText.setBackgroundResource(R.drawable.normal_border_style);
             Playlist playlist = new Playlist();
             playlist.name = editText.getText().toString();
-            PlaylistStore.getPlaylists(activity).size();
+            PlaylistStore.loadPlaylists(activity).size();
             PlaylistStore.setDatePattern("dd-MM-yyyy, HH:mm:ss");
             //add the playlist
-            i gson = new i();
-            ArrayList<Playlist> playlists = PlaylistStore.getPlaylists(activity);
+            Gson gson = new Gson();
+            ArrayList<Playlist> playlists = PlaylistStore.loadPlaylists(activity);
             playlists.add(playlist);
-            String json = gson.f((ArrayList) gson.b(gson.f(playlists), new PlaylistListToken().b));
+            String json = gson.toJson((ArrayList) gson.fromJson(gson.toJson(playlists), new PlaylistListToken().getType()));
             PlaylistStore.editor = activity.getSharedPreferences("PLAY_LIST_SONG_APP", Context.MODE_PRIVATE).edit();
             PlaylistStore.editor.putString("data", json);
             PlaylistStore.editor.apply();
             // The adapter is reloaded from PlaylistStore after the write, then the field is
             // cleared for the next name.
-            activity.playlistAdapter.setPlaylists(PlaylistStore.getPlaylists(activity));
+            activity.playlistAdapter.updatePlaylists(PlaylistStore.loadPlaylists(activity));
             editText.setText("");
         }
     }

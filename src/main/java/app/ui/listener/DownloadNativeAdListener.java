@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -127,13 +129,13 @@ public class DownloadNativeAdListener implements NativeAdListener {
                         // the index. For example, a url ending in /files/a.mp3 passes a.mp3.
                         Uri uri = Uri.parse(downloadSongTitle);
                         String url = uri.getLastPathSegment();
-                        activity.songPresenter.downloadSong(url, activity.downloadSongIndex);
+                        activity.songPresenter.download(url, activity.downloadSongIndex);
 
                     } else {
                         // Reached when either permission is missing. It passes only
                         // WRITE_EXTERNAL_STORAGE and the activity's request code, and does not
                         // start the download here.
-                        b.h.b.a_2.c(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
                     }
                 } else {
                     Log.v(activity.logTag, "Permission is not granted");

@@ -10,7 +10,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 /**
  * Swaps visualizers, the bottom banner and the native ad when the panel's state changes.
  */
-public class PanelSlideListener implements SlidingUpPanelLayout.d {
+public class PanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener {
 
     private final MainActivity activity;
 
@@ -19,18 +19,18 @@ public class PanelSlideListener implements SlidingUpPanelLayout.d {
     }
 
     @Override
-    public void a(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
 
     }
 
     @Override
-    public void b(View panel, SlidingUpPanelLayout.e previousState, SlidingUpPanelLayout.e newState) {
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         Log.d("TAG", "### onPanelStateChanged newState " + newState);
         Log.d("TAG", "### onPanelStateChanged previousState " + previousState);
         // The panelState check means repeated EXPANDED events run the swap and the ad request only
         // once per transition.
-        if (newState == SlidingUpPanelLayout.e.EXPANDED && activity.panelState != SlidingUpPanelLayout.e.EXPANDED) {
-            activity.panelState = SlidingUpPanelLayout.e.EXPANDED;
+        if (newState == SlidingUpPanelLayout.PanelState.EXPANDED && activity.panelState != SlidingUpPanelLayout.PanelState.EXPANDED) {
+            activity.panelState = SlidingUpPanelLayout.PanelState.EXPANDED;
             Log.d("TAG", "### EXPANDED ");
             //release Visualizer
             if (activity.currentSongIndex >= 0) {
@@ -56,9 +56,9 @@ public class PanelSlideListener implements SlidingUpPanelLayout.d {
                     activity.secondaryNativeAd.buildLoadAdConfig()
                             .withAdListener(playControllerNativeAdListener)
                             .build());
-        } else if (newState == SlidingUpPanelLayout.e.COLLAPSED && activity.panelState != SlidingUpPanelLayout.e.COLLAPSED) {
+        } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED && activity.panelState != SlidingUpPanelLayout.PanelState.COLLAPSED) {
             Log.d("TAG", "### COLLAPSED ");
-            activity.panelState = SlidingUpPanelLayout.e.COLLAPSED;
+            activity.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED;
             //release Visualizer
             if (activity.currentSongIndex >= 0) {
                 // Mirror of the expand path: circle is released before bar is created, and only

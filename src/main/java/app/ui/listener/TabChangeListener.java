@@ -11,7 +11,7 @@ import app.song.fragment.SingerFragment;
 /**
  * Handlers switch the pager and refresh list fragments when tabs change, in the order shown.
  */
-public class TabChangeListener implements TabLayout.d {
+public class TabChangeListener implements TabLayout.OnTabSelectedListener {
 
     private final MainActivity activity;
 
@@ -20,19 +20,19 @@ public class TabChangeListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
         Log.d("TAG", "### onTabReselected");
-        // Moves the pager to tab.d first, so getCurrentItem in the tag below names the same item.
-        activity.viewPager.setCurrentItem(tab.d);
+        // Moves the pager to the tab's position first, so getCurrentItem in the tag below names the same item.
+        activity.viewPager.setCurrentItem(tab.getPosition());
 
         // The tag has the form "android:switcher:<viewPager id>:<item>", so only fragments added
         // under that pattern are found.
-        activity.currentFragment = activity.u().a("android:switcher:" + R.id.viewPager + ":" + activity.viewPager.getCurrentItem());
+        activity.currentFragment = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_main + ":" + activity.viewPager.getCurrentItem());
 
         // The casts assume item 3 is a SingerFragment and item 5 is a FragPlaylist. Any other
         // value does nothing.
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 3:
                 ((SingerFragment) activity.currentFragment).setupAdapter();
                 break;
@@ -43,13 +43,13 @@ public class TabChangeListener implements TabLayout.d {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Log.d("TAG", "### onTabUnselected");
 
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Log.d("TAG", "### onTabSelected");
     }
 }

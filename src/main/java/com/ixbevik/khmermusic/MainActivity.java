@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,7 +42,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.PlaylistStore;
 import app.ui.listener.AddToPlaylistClickListener;
@@ -70,7 +71,7 @@ import app.download.DownloadView;
 import app.download.DownloadCallbacks;
 import app.download.SongDownloader;
 
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.chibde.visualizer.BarVisualizer;
 import com.chibde.visualizer.CircleBarVisualizer;
@@ -103,7 +104,7 @@ import java.util.TimerTask;
  * Main screen: hosts the player UI and ads, binds to MusicService, and receives song, download,
  * playlist and click callbacks.
  */
-public class MainActivity extends h implements SongActionListener, DownloadView, View.OnClickListener, Shareable, StatusListener {
+public class MainActivity extends AppCompatActivity implements SongActionListener, DownloadView, View.OnClickListener, Shareable, StatusListener {
 
     public DrawerLayout drawerLayout;
     public static ProgressDialog loadingDialog;
@@ -147,9 +148,9 @@ public class MainActivity extends h implements SongActionListener, DownloadView,
     public TextView downloadStatusText;
     public SlidingUpPanelLayout.PanelState panelState = SlidingUpPanelLayout.PanelState.COLLAPSED;
 
-    public Album currentAlbum;
+    public Album selectedSong;
 
-    public PopupPlaylistAdapter playlistAdapter = null;
+    public PopupPlaylistAdapter playlistAdapter = new PopupPlaylistAdapter(this, this, new ArrayList<>());
 
     public int adCountdown = 0;
     public int maxNoAdsLoadCount = 0;
@@ -241,12 +242,12 @@ public class MainActivity extends h implements SongActionListener, DownloadView,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission result is checked. Only request code 100 goes on to start a
         // download, and the code 101 request from onCreate is just logged. songPresenter and
-        // currentSongIndex must already be set.
+        // downloadSongIndex must already be set.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Permission is granted
             Log.v(logTag, "Permission: " + permissions[0] + "was " + grantResults[0]);
             if (requestCode == permissionRequestCode) {
-                songPresenter.download(songList.get(currentSongIndex).url, downloadSongIndex);
+                songPresenter.download(Uri.parse(songList.get(downloadSongIndex).url).getLastPathSegment(), downloadSongIndex);
             }
         }
     }
@@ -294,6 +295,15 @@ public class MainActivity extends h implements SongActionListener, DownloadView,
         }
         ++appOpenCount;
         PlaylistStore.saveAppOpenCount(this, appOpenCount);
+    }
+
+    /**
+     * A new day clears the failed-ad count, so playback that onSongAction refused works again.
+     */
+    public void onNewDay() {
+        PlaylistStore.editor = getSharedPreferences("NO_ADS_LOAD_COUNT", Context.MODE_PRIVATE).edit();
+        PlaylistStore.editor.putString("data", "0");
+        PlaylistStore.editor.apply();
     }
 
     /**
@@ -384,7 +394,7 @@ public class MainActivity extends h implements SongActionListener, DownloadView,
 
                 playlistList = PlaylistStore.loadPlaylists(this);
 
-                playlistAdapter = new PopupPlaylistAdapter(this, this, playlistList);
+                playlistAdapter = new PopupPlaylistAdapter(this, this, new ArrayList<>());
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(playlistAdapter);
@@ -398,8 +408,8 @@ public class MainActivity extends h implements SongActionListener, DownloadView,
                 break;
             // Deletes by position and writes the remaining list back under the same key. apply()
             // updates the in-memory preferences at once, so the reload below already sees the
-            // removal. This relies on playlistAdapter having been created by the add-to-playlist
-            // dialog.
+            // removal. Until the add-to-playlist dialog first opens, playlistAdapter is shown by no
+            // view.
             case R.id.it_playlist_delete:
                 Gson serializer1 = new Gson();
                 ArrayList<Playlist> playlists = PlaylistStore.loadPlaylists(this);
@@ -604,19 +614,19 @@ public class MainActivity extends h implements SongActionListener, DownloadView,
         miniSongTitleText.setText(songList.get(currentSongIndex).title);
         songTitleText.setText(songList.get(currentSongIndex).title);
 
-        songArtistText.setText(songList.get(currentSongIndex).artist);
-        miniSongArtistText.setText(songList.get(currentSongIndex).artist);
+        songArtistText.setText(songList.get(currentSongIndex).subTitle);
+        miniSongArtistText.setText(songList.get(currentSongIndex).subTitle);
 
-        songAlbumText.setText(songList.get(currentSongIndex).album);
+        songAlbumText.setText(songList.get(currentSongIndex).albumName);
 
 
-        t.f(this)
-                .d(songList.get(currentSongIndex).imageUrl)
-                .a(miniAlbumArt, null);
+        Picasso.with(this)
+                .load(songList.get(currentSongIndex).imageUrl)
+                .into(miniAlbumArt, null);
 
-        t.f(this)
-                .d(songList.get(currentSongIndex).imageUrl)
-                .a(songAlbumArt, null);
+        Picasso.with(this)
+                .load(songList.get(currentSongIndex).imageUrl)
+                .into(songAlbumArt, null);
     }
 
 
@@ -1094,9 +1104,9 @@ public class MainActivity extends h implements SongActionListener, DownloadView,
         adCloseImage.setVisibility(View.INVISIBLE);
 
         final ImageView imgGalleryMain = adsBannerImg;
-        t.f(this)
-                .d(adPopupList.get(0).imageUrl)
-                .a(imgGalleryMain, null);
+        Picasso.with(this)
+                .load(adPopupList.get(0).key)
+                .into(imgGalleryMain, null);
 
         // A finished countdown cancels and clears the timer
         if (adTimer == null) {
@@ -1110,14 +1120,21 @@ public class MainActivity extends h implements SongActionListener, DownloadView,
             public void run() {
                 Log.i(logTag, "Repeated task");
                 ++adCountdown;
-                String dataShare = "" + adCountdown;
-                countText.setText(dataShare);
+                final String dataShare = "" + adCountdown;
+                // Views are touched on the UI thread only, not on the Timer's thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        countText.setText(dataShare);
+                    }
+                });
 
                 if (adCountdown == 5) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             adCloseImage.setVisibility(View.VISIBLE);
+                            countText.setText("");
                         }
                     });
                     // This cancels from inside the task and resets the shared counter, so the next
@@ -1125,7 +1142,6 @@ public class MainActivity extends h implements SongActionListener, DownloadView,
                     adTimer.cancel();
                     adTimer = null;
                     adCountdown = 0;
-                    countText.setText("");
                 }
             }
         }, 0, 1000L);

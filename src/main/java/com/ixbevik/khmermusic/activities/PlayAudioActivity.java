@@ -2,14 +2,14 @@ package com.ixbevik.khmermusic.activities;
 
 import android.os.Bundle;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixbevik.khmermusic.R;
 
 /**
  * Only shows the activity_play_audio layout; it holds no state.
  */
-public class PlayAudioActivity extends h {
+public class PlayAudioActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -15,6 +15,7 @@ import app.adapter.PlaylistSongAdapter;
 import app.callbacks.StatusListener;
 import app.model.Playlist;
 import app.model.Song;
+import app.storage.PlaylistStore;
 
 import com.ixbevik.khmermusic.MainActivity;
 import com.ixbevik.khmermusic.R;
@@ -54,7 +55,7 @@ public class FragPlaylist extends Fragment implements StatusListener{
 
     public void loadPlaylists()
     {
-        playlists = c.c.b.b.a_2.v(getContext());
+        playlists = PlaylistStore.loadPlaylists(getContext());
 
         playlistAdapter = new PlaylistAdapter(getContext(), this, playlists);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -17,11 +17,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import b.h.b.j;
+import androidx.core.app.NotificationCompat;
 
-import c.c.b.a.d.k;
-import c.c.b.a.l.h0;
-import c.c.b.a.l.l;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import c.c.d.z.c0;
 import c.c.d.z.c_2;
 import c.c.d.z.e;
@@ -64,7 +66,7 @@ public class MusicService extends Service {
     public String lastSourceType;
 
     public RemoteViews notificationView;
-    public j notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     public Context appContext;
     public Shareable helper;
@@ -150,10 +152,10 @@ public class MusicService extends Service {
             PendingIntent intentSwipeMiss= PendingIntent.getBroadcast(getApplicationContext(), 0,buttonIntent,0);
 
 
-            this.notificationBuilder = new j(this.getBaseContext(), builderChannelId);
-            notificationBuilder.n.deleteIntent = intentSwipeMiss;
-            notificationBuilder.d("Parking Meter");
-            notificationBuilder.n.icon = R.mipmap.ic_launcher_round;
+            this.notificationBuilder = new NotificationCompat.Builder(this.getBaseContext(), builderChannelId);
+            notificationBuilder.setDeleteIntent(intentSwipeMiss);
+            notificationBuilder.setContentText("Parking Meter");
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
 
             notificationView = new RemoteViews(this.getBaseContext().getPackageName(), R.layout.notificationview);
 
@@ -174,16 +176,16 @@ public class MusicService extends Service {
             PendingIntent pnextIntent = PendingIntent.getBroadcast(this, 3, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationView.setOnClickPendingIntent(R.id.btn_next, pnextIntent);
 
-            notificationBuilder.n.contentView = notificationView;
+            notificationBuilder.setContent(notificationView);
 
             // From Android 8.0 a notification is only shown on a channel that has been created.
             NotificationChannel channel= new NotificationChannel(channelId, "Channel human readable title", NotificationManager.IMPORTANCE_MIN);
             notificationManager.createNotificationChannel(channel);
 
-            notificationBuilder.l = channelId;
-            notificationBuilder.d("App is running in background");
-            notificationBuilder.g = 1;
-            notification = notificationBuilder.a();
+            notificationBuilder.setChannelId(channelId);
+            notificationBuilder.setContentText("App is running in background");
+            notificationBuilder.setPriority(1);
+            notification = notificationBuilder.build();
         } else {
             // Before Android 8.0 the service enters the foreground at once with an empty
             // notification.
@@ -332,7 +334,7 @@ public class MusicService extends Service {
             this.storage = c_2.a();
 
             // Resolve the storage reference from the song location
-            k.c(!TextUtils.isEmpty(gsPath), "location must not be null or empty");
+            Preconditions.checkArgument(!TextUtils.isEmpty(gsPath), "location must not be null or empty");
             String lowerCasePath = gsPath.toLowerCase();
             if (!lowerCasePath.startsWith("gs://") && !lowerCasePath.startsWith("https://") && !lowerCasePath.startsWith("http://")) {
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
@@ -350,15 +352,15 @@ public class MusicService extends Service {
             }
             this.storageReference = reference;
 
-            c.c.b.a.l.k completionSource = new c.c.b.a.l.k<>();
+            TaskCompletionSource completionSource = new TaskCompletionSource<>();
             c0.c_4.execute(new e(reference, completionSource));
             // For online songs playback does not start in this method; it depends on the listeners
             // attached to this task.
-            h0 uriTask = completionSource.a;
+            Task uriTask = completionSource.getTask();
 
             // OnSuccess and OnFailure listeners
-            uriTask.g(l.a, new SourceLoadCallback(this));
-            uriTask.e(l.a, new PlaybackErrorHandler(this));
+            uriTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SourceLoadCallback(this));
+            uriTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new PlaybackErrorHandler(this));
 
         }
         else if(sourceType.equalsIgnoreCase("OFFLINE"))
@@ -412,7 +414,7 @@ public class MusicService extends Service {
     {
         // Update the Notification
         notificationView.setTextViewText(R.id.tv_song_title,""+songs.get(currentIndex).title);
-        notificationView.setTextViewText(R.id.tv_singer,""+ songs.get(currentIndex).singer);
+        notificationView.setTextViewText(R.id.tv_singer,""+ songs.get(currentIndex).subTitle);
 
         if(mediaPlayer.isPlaying())
             notificationView.setImageViewResource(R.id.btn_rv_play, R.drawable.pause);
@@ -422,7 +424,7 @@ public class MusicService extends Service {
 
         // Reposting under the same notificationId replaces the shown notification rather than
         // adding one.
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public final void resetPlayer()
@@ -439,9 +441,12 @@ public class MusicService extends Service {
     }
 
     /**
-     * Carries no methods; a bound client receives only this handle.
+     * A bound client gets the running service from this handle.
      */
     public class LocalBinder extends Binder {
+        public MusicService getService() {
+            return MusicService.this;
+        }
 
     } // END LocalBinder
 }

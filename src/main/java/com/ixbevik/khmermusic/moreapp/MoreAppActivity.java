@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.MoreAppAdapter;
 import app.callbacks.Selectable;
@@ -17,14 +17,13 @@ import com.ixbevik.khmermusic.R;
 
 import java.util.ArrayList;
 
-public class MoreAppActivity extends h implements View.OnClickListener, Selectable {
+public class MoreAppActivity extends AppCompatActivity implements View.OnClickListener, Selectable {
     public RecyclerView recyclerView;
     public ArrayList<MoreApp> items = new ArrayList<>();
     public ImageView closeImage;
     @Override
     public void onBackPressed() {
-        // Back goes to AppExitHelper without calling super, so this activity is not finished here.
-        AppExitHelper.handleBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -37,7 +36,7 @@ public class MoreAppActivity extends h implements View.OnClickListener, Selectab
         closeImage.setOnClickListener(this);
         // The activity is passed twice: once as context and once as the Selectable callback.
         final MoreAppAdapter adapter = new MoreAppAdapter(this, this, items);
-        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
     }

@@ -4,20 +4,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.splash.SplashFinisher;
 
 import com.ixbevik.khmermusic.R;
 
-public class SplashScreenActivity extends h {
+public class SplashScreenActivity extends AppCompatActivity {
     public Runnable navigateRunnable = null;
     public Handler handler = null;
 
     @Override
     public void onBackPressed() {
-        AppExitHelper.handleBackPressed();
-        // Finishing after the helper runs makes back always leave the splash screen.
+        super.onBackPressed();
+        // Finishing after super runs makes back always leave the splash screen.
         finish();
     }
 

@@ -28,14 +28,16 @@ import app.dialog.RateNeverListener;
 import app.download.DownloadCallbacks;
 import app.model.Album;
 import app.model.Config;
+import app.model.Genre;
 import app.model.MoreApp;
-import app.model.Production;
 import app.model.Singer;
 import app.model.Song;
+import app.storage.PlaylistStore;
 
 import util.JsonUtil;
 
 import com.chibde.visualizer.CircleBarVisualizer;
+import com.google.gson.Gson;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixbevik.khmermusic.MainActivity;
@@ -106,7 +108,7 @@ public class r0 extends j {
             c.c.d.r.a_2 dataSnapshot = eventResult.b;
             DownloadCallbacks downloadCallbacks = (DownloadCallbacks) this.e_2;
 
-            MainActivity activity = (MainActivity) downloadCallbacks.downloader.activity;
+            MainActivity activity = (MainActivity) downloadCallbacks.downloader.view;
 
             if (activity.secondarySongList.size() <= 0) {
                 activity.bannerList.clear();
@@ -118,7 +120,7 @@ public class r0 extends j {
                 for (a_2$a$a it = new a_2$a$a((a_2$a) dataSnapshot.b()); it.hasNext(); ) {
                     c.c.d.r.a_2 next = (c.c.d.r.a_2) it.next();
                     if (next.b.b().equalsIgnoreCase("Data")) {
-                        new c.c.e.i();
+                        new Gson();
                         for (a_2$a$a singers = new a_2$a$a((a_2$a) next.a("singer").b()); singers.hasNext(); ) {
                             c.c.d.r.a_2 singerSnapShot = (c.c.d.r.a_2) singers.next();
                             Singer singer = new Singer();
@@ -134,7 +136,7 @@ public class r0 extends j {
                         }
                         for (a_2$a$a productions = new a_2$a$a((a_2$a) next.a("production").b()); productions.hasNext(); ) {
                             c.c.d.r.a_2 productionSnapShot = (c.c.d.r.a_2) productions.next();
-                            Production production = new Production();
+                            Genre production = new Genre();
                             productionSnapShot.a("id").c().toString();
                             String title = productionSnapShot.a("title").c().toString();
                             String image = JsonUtil.childString(productionSnapShot, "image");
@@ -197,11 +199,11 @@ public class r0 extends j {
                             song.url = url;
                             song.albumName = albumName;
                             song.singerId = singerId;
-                            song.singerName = singerName;
-                            song.singerImage = singerImage;
+                            song.subTitle = singerName;
+                            song.imageUrl = singerImage;
                             song.typeId = typeId;
-                            song.download = download;
-                            song.view = view;
+                            song.downloadAmount = download;
+                            song.viewAmount = view;
                             id.equalsIgnoreCase(activity.musicService.songId + "");
 
                             if (status) {
@@ -256,9 +258,7 @@ public class r0 extends j {
                 // add the tab listener only once
                 TabLayout tabLayout = activity.tabLayout;
                 TabChangeListener tabChangeListener = new TabChangeListener(activity);
-                if (!tabLayout.H.contains(tabChangeListener)) {
-                    tabLayout.H.add(tabChangeListener);
-                }
+                tabLayout.addOnTabSelectedListener(tabChangeListener);
 
                 activity.navigationView.setNavigationItemSelectedListener(new NavigationListener(activity));
 
@@ -276,14 +276,12 @@ public class r0 extends j {
 
                 SlidingUpPanelLayout slidingPanel = activity.slidingPanel;
                 PanelSlideListener panelSlideListener = new PanelSlideListener(activity);
-                synchronized (slidingPanel.G) {
-                    slidingPanel.G.add(panelSlideListener);
-                }
+                slidingPanel.addPanelSlideListener(panelSlideListener);
 
                 Log.d("TAG", JsonUtil.newBuilder("### Load activeArr ").append(activity.songList).toString());
                 if (activity.isServiceRunning(MusicService.class) && activity.musicService.currentIndex >= 0 && activity.musicService.mediaPlayer.isPlaying()) {
                     activity.currentSongIndex = activity.musicService.currentIndex;
-                    activity.currentSource = activity.musicService.currentSource;
+                    activity.currentSource = activity.musicService.sourceType;
                     Log.d("TAG", JsonUtil.newBuilder("### Load selectedSongRow ").append(activity.currentSongIndex).toString());
                     activity.updateSongInfo();
                     activity.playButton.setImageResource(R.drawable.pause);
@@ -292,8 +290,8 @@ public class r0 extends j {
                     activity.initBarVisualizer();
                 }
 
-                if (!activity.getSharedPreferences("DATE_APP", Context.MODE_PRIVATE).getString("data", "").equalsIgnoreCase(c.c.b.b.a_2.r("yyyy-MM-dd"))) {
-                    String currentDateTimeString = c.c.b.b.a_2.r("yyyy-MM-dd");
+                if (!activity.getSharedPreferences("DATE_APP", Context.MODE_PRIVATE).getString("data", "").equalsIgnoreCase(PlaylistStore.setDatePattern("yyyy-MM-dd"))) {
+                    String currentDateTimeString = PlaylistStore.setDatePattern("yyyy-MM-dd");
                     SharedPreferences.Editor editor = activity.getSharedPreferences("DATE_APP", Context.MODE_PRIVATE).edit();
                     editor.putString("data", currentDateTimeString);
                     editor.commit();
@@ -301,16 +299,16 @@ public class r0 extends j {
                 }
 
 
-                c.c.b.b.a_2.b_4 = activity.getSharedPreferences("RATE_US", Context.MODE_PRIVATE);
-                String rate = c.c.b.b.a_2.b_4.getString("data", null);
-                c.c.b.b.a_2.b_4 = activity.getSharedPreferences("APP_OPEN_COUNT", Context.MODE_PRIVATE);
-                int openCount = c.c.b.b.a_2.b_4.getInt("data", 0);
-                c.c.b.b.a_2.b_4 = activity.getSharedPreferences("RATE_NEVER", Context.MODE_PRIVATE);
-                String doNotRateNow = c.c.b.b.a_2.b_4.getString("data", "false");
+                PlaylistStore.prefs = activity.getSharedPreferences("RATE_US", Context.MODE_PRIVATE);
+                String rate = PlaylistStore.prefs.getString("data", null);
+                PlaylistStore.prefs = activity.getSharedPreferences("APP_OPEN_COUNT", Context.MODE_PRIVATE);
+                int openCount = PlaylistStore.prefs.getInt("data", 0);
+                PlaylistStore.prefs = activity.getSharedPreferences("RATE_NEVER", Context.MODE_PRIVATE);
+                String doNotRateNow = PlaylistStore.prefs.getString("data", "false");
 
-                if (openCount > 25 && doNotRateNow.equalsIgnoreCase("false") && (rate == null || !rate.equalsIgnoreCase(c.c.b.b.a_2.r("yyyy-MM-dd")))) {
+                if (openCount > 25 && doNotRateNow.equalsIgnoreCase("false") && (rate == null || !rate.equalsIgnoreCase(PlaylistStore.setDatePattern("yyyy-MM-dd")))) {
 
-                    c.c.b.b.a_2.U(activity, 0);
+                    PlaylistStore.saveAppOpenCount(activity, 0);
                     final Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
@@ -327,10 +325,10 @@ public class r0 extends j {
                     rate_now.setOnClickListener(new RateAppListener(activity));
                     dialog.show();
 
-                    String date = c.c.b.b.a_2.r("yyyy-MM-dd");
-                    c.c.b.b.a_2.a = activity.getSharedPreferences("RATE_US", Context.MODE_PRIVATE).edit();
-                    c.c.b.b.a_2.a.putString("data", date);
-                    c.c.b.b.a_2.a.apply();
+                    String date = PlaylistStore.setDatePattern("yyyy-MM-dd");
+                    PlaylistStore.editor = activity.getSharedPreferences("RATE_US", Context.MODE_PRIVATE).edit();
+                    PlaylistStore.editor.putString("data", date);
+                    PlaylistStore.editor.apply();
                 }
 
                 Log.d("TAG", JsonUtil.newBuilder("### musicService.songArrList ").append(activity.musicService.songs).toString());
@@ -342,7 +340,7 @@ public class r0 extends j {
     @Override
     public void c(c.c.d.r.b_2 databaseError) {
         DownloadCallbacks downloadCallbacks = (DownloadCallbacks) this.e_2;
-        MainActivity activity = (MainActivity) downloadCallbacks.downloader.activity;
+        MainActivity activity = (MainActivity) downloadCallbacks.downloader.view;
         Objects.requireNonNull(activity);
 
         Log.d("TAG", "#### onFailedCallBack : " + databaseError);
