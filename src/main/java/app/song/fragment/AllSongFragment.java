@@ -19,7 +19,7 @@ import com.ixbevik.khmermusic.R;
 import java.util.ArrayList;
 
 /**
- * The adapter created in D holds the same songs object that onCreateView refills, so the list must
+ * The adapter created in onActivityCreated holds the same songs object that onCreateView refills, so the list must
  * be changed in place, not replaced.
  */
 public class AllSongFragment extends Fragment {

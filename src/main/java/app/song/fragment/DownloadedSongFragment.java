@@ -43,7 +43,7 @@ public class DownloadedSongFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // D reads mainActivity, so this assignment has to happen before D runs.
+        // onActivityCreated reads mainActivity, so this assignment has to happen before it runs.
         mainActivity = (MainActivity) getActivity();
         return inflater.inflate(R.layout.frag_downloaded_song, container, false);
     }

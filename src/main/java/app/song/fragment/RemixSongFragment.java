@@ -31,7 +31,7 @@ public class RemixSongFragment extends Fragment {
 
         this.recyclerView = getActivity().findViewById(R.id.fragproduction_recycel_production);
 
-        // Cleared before filtering so that running D again does not duplicate the rows.
+        // Cleared before filtering so that running onActivityCreated again does not duplicate the rows.
         this.songs.clear();
         for(int i=0;i<this.mainActivity.secondarySongList.size();i++){
             // Compared without regard to case, and a null type throws. For example, types "1",
@@ -40,7 +40,7 @@ public class RemixSongFragment extends Fragment {
                 this.songs.add(this.mainActivity.secondarySongList.get(i));
             }
         }
-        // The adapter is held only locally, and a new one is built each time D runs.
+        // The adapter is held only locally, and a new one is built each time onActivityCreated runs.
         RemixSongAdapter adapter = new RemixSongAdapter(getContext(), this.songs);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext().getApplicationContext());
         this.recyclerView.setLayoutManager(layoutManager);
@@ -49,7 +49,7 @@ public class RemixSongFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // D reads mainActivity, so this assignment has to happen before D runs.
+        // onActivityCreated reads mainActivity, so this assignment has to happen before it runs.
         this.mainActivity = (MainActivity) getActivity();
         return inflater.inflate(R.layout.frag_remix_song, container, false);
     }

@@ -39,7 +39,7 @@ public class SingerFragment extends Fragment implements Playable {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.recyclerView = getActivity().findViewById(R.id.fragsinger_recycel_singer);
-        // Added once here. Adding it again each time D runs would stack decorations on the same
+        // Added once here. Adding it again each time onActivityCreated runs would stack decorations on the same
         // RecyclerView.
         this.decoration = new SongSpacingDecoration(4, 20, true);
         this.recyclerView.addItemDecoration(this.decoration);

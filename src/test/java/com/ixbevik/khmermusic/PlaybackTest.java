@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -88,26 +89,45 @@ public class PlaybackTest extends AppTest {
         assertTrue(activity.musicService.mediaPlayer.isPlaying());
     }
 
-    @Test
-    public void notificationButtonsReachTheServiceAndTheScreenFollows() throws Exception {
-        start();
-        tapRow(newSongs(), 0);
+    /**
+     * Taps a button of the notification: its broadcast reaches the receiver, and the phone runs the
+     * receiver's start request in the service at once.
+     */
+    private void pressNotificationButton(int requestCode, String action) {
         Context app = RuntimeEnvironment.getApplication();
-        Intent next = new Intent(app, AudioPlayerBroadcastReceiver.class).setAction("com.example.mediademo001.action.next");
-        PendingIntent button = PendingIntent.getBroadcast(app, 3, next, PendingIntent.FLAG_NO_CREATE);
-        // the phone runs the start request of the receiver in the service at once
+        Intent intent = new Intent(app, AudioPlayerBroadcastReceiver.class).setAction("com.example.mediademo001.action." + action);
+        PendingIntent button = PendingIntent.getBroadcast(app, requestCode, intent, PendingIntent.FLAG_NO_CREATE);
         Context phone = new ContextWrapper(app) {
             @Override
-            public ComponentName startForegroundService(Intent intent) {
-                activity.musicService.onStartCommand(intent, 0, 1);
-                return intent.getComponent();
+            public ComponentName startForegroundService(Intent service) {
+                activity.musicService.onStartCommand(service, 0, 1);
+                return service.getComponent();
             }
         };
         new AudioPlayerBroadcastReceiver().onReceive(phone, shadowOf(button).getSavedIntent());
         Phone.idle(100);
+    }
+
+    @Test
+    public void notificationButtonsReachTheServiceAndTheScreenFollows() throws Exception {
+        start();
+        tapRow(newSongs(), 0);
+        pressNotificationButton(3, "next");
         assertEquals(1, activity.currentSongIndex);
         assertEquals("Old Temple", activity.miniSongTitleText.getText().toString());
         assertTrue(activity.musicService.mediaPlayer.isPlaying());
+
+        pressNotificationButton(2, "play");
+        assertFalse(activity.musicService.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play, shadowOf(activity.playButton.getDrawable()).getCreatedFromResId());
+
+        pressNotificationButton(1, "prev");
+        assertEquals(0, activity.currentSongIndex);
+        assertEquals("Dance Again", activity.miniSongTitleText.getText().toString());
+
+        // swiping the notification away stops the service
+        pressNotificationButton(0, "swipedimiss");
+        assertEquals(MusicService.class.getName(), shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test

@@ -63,10 +63,9 @@ public class PlaylistTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertEquals("Dance Again", PlaylistStore.loadPlaylists(activity).get(0).songs.get(0).title);
 
-        // the Playlists tab shows it once reselected, plays its song and deletes it
+        // on the next start, the Playlists tab lists it, plays its song and deletes it
+        start();
         FragPlaylist tab = page(5);
-        activity.tabLayout.getTabAt(5).select();
-        Phone.idle(100);
         assertEquals(1, tab.recyclerView.getAdapter().getItemCount());
         tapRow(tab.recyclerView, 0);
         assertTrue(tab.recyclerView.getAdapter() instanceof PlaylistSongAdapter);
