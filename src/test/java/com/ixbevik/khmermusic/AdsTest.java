@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +20,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AdsTest extends AppTest {
 
@@ -80,14 +82,22 @@ public class AdsTest extends AppTest {
         assertTrue(popup.isShowing());
         View close = popup.findViewById(R.id.toolbar_close_img);
         TextView count = popup.findViewById(R.id.tv_count_time);
-        Set<String> seen = new HashSet<>();
-        for (int i = 0; i < 100 && close.getVisibility() != View.VISIBLE; i++) {
+        List<String> shown = new ArrayList<>();
+        count.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence text, int start, int before, int after) { }
+            public void onTextChanged(CharSequence text, int start, int before, int after) { }
+            public void afterTextChanged(Editable text) {
+                shown.add(text.toString());
+            }
+        });
+        // the count runs on a Timer, in real time
+        for (int i = 0; i < 150 && close.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(100);
             Phone.idle(10);
-            seen.add(count.getText().toString());
         }
         assertEquals(View.VISIBLE, close.getVisibility());
-        assertTrue(seen.toString(), seen.containsAll(Set.of("1", "2", "3", "4")));
+        // "1" may come before the watcher: the first tick is at once
+        assertEquals(List.of("2", "3", "4", "5", ""), shown.subList(shown.size() - 5, shown.size()));
         close.performClick();
         assertFalse(popup.isShowing());
     }
