@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
 
                 playlistList = PlaylistStore.loadPlaylists(this);
 
-                playlistAdapter = new PopupPlaylistAdapter(this, this, new ArrayList<>());
+                playlistAdapter = new PopupPlaylistAdapter(this, this, playlistList);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(playlistAdapter);

@@ -63,12 +63,22 @@ public class PlaylistTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertEquals("Dance Again", PlaylistStore.loadPlaylists(activity).get(0).songs.get(0).title);
 
+        // the dialog opened for another song lists the playlist, and Add appends to it
+        dialog = openAddToPlaylist(1);
+        choices = dialog.findViewById(R.id.recycle_play_list);
+        assertEquals(1, choices.getAdapter().getItemCount());
+        tapRow(choices, 0);
+        dialog.findViewById(R.id.btn_add).performClick();
+        assertEquals(activity.getString(R.string.successfully), toast());
+        assertEquals(2, PlaylistStore.loadPlaylists(activity).get(0).songs.size());
+
         // on the next start, the Playlists tab lists it, plays its song and deletes it
         start();
         FragPlaylist tab = page(5);
         assertEquals(1, tab.recyclerView.getAdapter().getItemCount());
         tapRow(tab.recyclerView, 0);
         assertTrue(tab.recyclerView.getAdapter() instanceof PlaylistSongAdapter);
+        assertEquals(2, tab.recyclerView.getAdapter().getItemCount());
         tapRow(tab.recyclerView, 0);
         assertEquals("ONLINE_SONG_BY_PLAYLIST", activity.musicService.sourceType);
 
