@@ -110,10 +110,12 @@ public class PopupPlaylistAdapter extends RecyclerView.Adapter {
 
     /**
      * Empties the old list before switching references, so other holders of it see it cleared. If
-     * the argument is the list already held, it gets cleared and stays empty.
+     * the argument is the list already held, it is kept as it is.
      */
     public void updatePlaylists(ArrayList<Playlist> playlists) {
-        this.playlists.clear();
+        if (this.playlists != playlists) {
+            this.playlists.clear();
+        }
         this.playlists = playlists;
         // Full refresh: every row is rebound.
         notifyDataSetChanged();

@@ -3,6 +3,11 @@ package app.model;
 public class Genre {
 
     /**
+     * The production's id, as the songs' productionId names it.
+     */
+    public String id = "";
+
+    /**
      * Name and description start as empty strings rather than null.
      */
     public String name = "";

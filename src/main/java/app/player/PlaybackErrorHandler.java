@@ -20,8 +20,9 @@ public class PlaybackErrorHandler implements OnFailureListener {
 
     @Override
     public void onFailure(Exception exception) {
-        Log.i("TAG", exception.getMessage());
-        // Concatenating with "" turns a null message into the text "null" for the toast.
+        // Concatenating with "" turns a null message into the text "null" for the log and the
+        // toast.
+        Log.i("TAG", "" + exception.getMessage());
         Toast.makeText(service, "" + exception.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

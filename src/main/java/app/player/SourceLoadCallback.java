@@ -55,8 +55,9 @@ public class SourceLoadCallback implements OnSuccessListener {
                 }
             }
         } catch (IOException e) {
-            // An IOException is only logged here, and canPlay is not set by this method.
+            // An IOException is logged and shown as a toast; canPlay is not set by this method.
             e.printStackTrace();
+            new PlaybackErrorHandler(service).onFailure(e);
         }
     }
 }

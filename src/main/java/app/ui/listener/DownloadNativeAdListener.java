@@ -115,30 +115,27 @@ public class DownloadNativeAdListener implements NativeAdListener {
                 activity.downloadStatusText.setText(activity.getResources().getText(R.string.downloading));
                 activity.uiHandler = null;
                 Log.d("TAG", "### startDownloadSong");
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // The download starts only when both write and read storage permissions are
-                    // granted.
-                    if ((activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                            && (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-                        Log.v(activity.logTag, "Permission is granted");
-                        //Calling the Show Progress dialog function
-                        MainActivity.showProgressDialog(activity, activity.getResources().getString(R.string.downloading));
-                        //set the url of the file to be downloaded
-                        String downloadSongTitle = activity.songList.get(activity.downloadSongIndex).url;
-                        // Only the last path segment of the song url is passed on, together with
-                        // the index. For example, a url ending in /files/a.mp3 passes a.mp3.
-                        Uri uri = Uri.parse(downloadSongTitle);
-                        String url = uri.getLastPathSegment();
-                        activity.songPresenter.download(url, activity.downloadSongIndex);
+                // Below API 23 (M) the storage permissions are granted at install. From M on, the
+                // download starts only when both write and read storage permissions are granted.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                        || ((activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                        && (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))) {
+                    Log.v(activity.logTag, "Permission is granted");
+                    //Calling the Show Progress dialog function
+                    MainActivity.showProgressDialog(activity, activity.getResources().getString(R.string.downloading));
+                    //set the url of the file to be downloaded
+                    String downloadSongTitle = activity.songList.get(activity.downloadSongIndex).url;
+                    // Only the last path segment of the song url is passed on, together with the
+                    // index. For example, a url ending in /files/a.mp3 passes a.mp3.
+                    Uri uri = Uri.parse(downloadSongTitle);
+                    String url = uri.getLastPathSegment();
+                    activity.songPresenter.download(url, activity.downloadSongIndex);
 
-                    } else {
-                        // Reached when either permission is missing. It passes only
-                        // WRITE_EXTERNAL_STORAGE and the activity's request code, and does not
-                        // start the download here.
-                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
-                    }
                 } else {
-                    Log.v(activity.logTag, "Permission is not granted");
+                    // Reached when either permission is missing. It passes only
+                    // WRITE_EXTERNAL_STORAGE and the activity's request code, and does not start
+                    // the download here.
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
                 }
 
                 // The dialog closes on every path, whether or not the download was started.

@@ -54,8 +54,9 @@ public class PlayControllerNativeAdListener implements NativeAdListener {
 
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, MomNativeAdContainer, false);
-        // Inflated unattached, so the LinearLayout cast applies to the layout root. Every load
-        // appends one more view.
+        // Inflated unattached, so the LinearLayout cast applies to the layout root. The last
+        // load's view is removed first, so the container holds one ad view.
+        MomNativeAdContainer.removeAllViews();
         MomNativeAdContainer.addView(adView);
 
         // Create native UI using the ad metadata.

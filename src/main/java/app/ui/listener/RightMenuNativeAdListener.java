@@ -36,8 +36,10 @@ public class RightMenuNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // A load error writes the download retry message to downloadStatusText, the same field the
-        // download listener uses.
-        activity.downloadStatusText.setText(activity.getResources().getText(R.string.unable_downloading_please_try_again));
+        // download listener uses. It is null until the download dialog has been opened.
+        if (activity.downloadStatusText != null) {
+            activity.downloadStatusText.setText(activity.getResources().getText(R.string.unable_downloading_please_try_again));
+        }
     }
 
     @Override
@@ -58,7 +60,8 @@ public class RightMenuNativeAdListener implements NativeAdListener {
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, MomNativeAdContainer, false);
         // Inflated with attachToRoot false, so the LinearLayout root is returned and added by
-        // hand. Every load appends one more view.
+        // hand. The last load's view is removed first, so the container holds one ad view.
+        MomNativeAdContainer.removeAllViews();
         MomNativeAdContainer.addView(adView);
 
         // Create native UI using the ad metadata.

@@ -171,6 +171,7 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
     public ArrayList<Song> loadedSongList = new ArrayList<>();
 
     public SongDownloader songPresenter;
+    public DownloadCallbacks dataListener;
 
     public String logTag = "TAG";
     /**
@@ -495,8 +496,17 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
     public void onDestroy() {
         super.onDestroy();
         Log.d(logTag, "### onDestroy ");
-        // Android throws if playbackReceiver is not registered at this point.
-        unregisterReceiver(playbackReceiver);
+        // The database listener holds this screen; the next screen registers its own.
+        if (dataListener != null) {
+            FirebaseDatabase.getInstance().getReference().removeEventListener(dataListener);
+        }
+        // Android throws if playbackReceiver is not registered at this point, as when the screen is
+        // closed before the catalogue has loaded.
+        try {
+            unregisterReceiver(playbackReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+            Log.d(logTag, "### playbackReceiver was not registered");
+        }
     }
 
     @Override
@@ -538,8 +548,11 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
     public void onStop() {
         super.onStop();
         Log.d(logTag, "### onStop ");
-        // This is set before unbinding; onServiceConnected sets it back to false.
-        musicService.taskRemoved = true;
+        // This is set before unbinding; onServiceConnected sets it back to false. musicService is
+        // null while the service has not connected yet.
+        if (musicService != null) {
+            musicService.taskRemoved = true;
+        }
         unbindService(musicServiceConnection);
     }
 
@@ -593,8 +606,8 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
     };
 
     /**
-     * The listener stays attached to the database root, so every change to the data reaches
-     * DownloadCallbacks again. The spinner cannot be cancelled by the user.
+     * The listener stays attached to the database root until onDestroy, so every change to the
+     * data reaches DownloadCallbacks again. The spinner cannot be cancelled by the user.
      */
     private void loadData() {
         Log.d(logTag, "### loadData");
@@ -603,8 +616,9 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
         showProgressDialog(this, "");
 
         // Listen for the song data at the database root
+        dataListener = new DownloadCallbacks(songPresenter);
         FirebaseDatabase.getInstance().getReference()
-                .addValueEventListener(new DownloadCallbacks(songPresenter));
+                .addValueEventListener(dataListener);
     }
 
     /**
@@ -996,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
     }
 
     /**
-     * Each call creates a new AdView and adds it to the bottom banner layout.
+     * Each call creates a new AdView and puts it in the bottom banner layout in place of the last.
      */
     public static void loadBannerAd(MainActivity activity) {
         RelativeLayout bannerLayout = activity.findViewById(R.id.layout_banner_bottomads);
@@ -1004,6 +1018,7 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
         AdLogListener adListener = new AdLogListener(activity);
 
         // Add the ad view to the activity layout
+        bannerLayout.removeAllViews();
         bannerLayout.addView(adView);
 
         // Request an ad
@@ -1029,6 +1044,8 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         activity.nativeBannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, activity.nativeBannerAdContainer, false);
+        // The last load's view is removed first, so the container holds one ad view.
+        activity.nativeBannerAdContainer.removeAllViews();
         activity.nativeBannerAdContainer.addView(activity.nativeBannerAdView);
 
         // Add the AdOptionsView

@@ -57,6 +57,12 @@ public class AdsTest extends AppTest {
         assertEquals(View.VISIBLE, activity.bottomBannerLayout.getVisibility());
         assertEquals(-1, activity.circleBarVisualizer.getAudioSessionId());
         assertEquals(session, activity.barVisualizer.getAudioSessionId());
+
+        // the ads loaded again take the place of the last ones
+        slidePanel(PanelState.EXPANDED);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.play_controller_native_ad_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.native_banner_ad_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.layout_banner_bottomads)).getChildCount());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,13 +21,21 @@ import app.song.fragment.RemixSongFragment;
 import app.song.fragment.SingerFragment;
 import app.storage.PlaylistStore;
 
+import c.c.d.r.e;
+import c.c.d.r.s.n;
+
+import com.google.firebase.database.FirebaseDatabase;
 import com.ixbevik.khmermusic.mediaController.MusicService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class CatalogueTest extends AppTest {
 
@@ -58,6 +67,37 @@ public class CatalogueTest extends AppTest {
         assertEquals(2, activity.genreList.size());
         assertTrue(activity.adPopupList.get(0).enabled);
         assertEquals(6, activity.tabLayout.getTabCount());
+    }
+
+    @Test
+    public void songsFindTheirSingerAndProductionByIdWhenTheIdsHaveGaps() throws Exception {
+        e data = FirebaseDatabase.getInstance().getReference().a("Data");
+        data.a("singer").a("7").c(Map.of("id", "7", "title", "Keo Sarath", "image", "http://localhost/images/singer7.png", "productionId", "9", "status", true));
+        data.a("production").a("9").c(Map.of("id", "9", "title", "Moon Studio", "image", "http://localhost/images/production9.png", "status", true));
+        data.a("song").a("6").a("singerId").c("7");
+        data.a("song").a("6").a("productionId").c("9");
+        start();
+        assertEquals("Keo Sarath", activity.songList.get(0).subTitle);
+        assertEquals("Moon Studio", activity.songList.get(0).albumName);
+        assertEquals("Sok Dara", activity.songList.get(1).subTitle);
+    }
+
+    @Test
+    public void aClosedScreenStopsListeningAndOneClosedBeforeTheServiceConnectsUnbinds() throws Exception {
+        Phone.bindMusicService();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Phone.idle(100);
+        assertFalse(screen.get().songList.isEmpty());
+        screen.pause().stop().destroy();
+        Field repo = FirebaseDatabase.class.getDeclaredField("repo");
+        repo.setAccessible(true);
+        assertTrue(((n) repo.get(FirebaseDatabase.getInstance())).d.registrations.isEmpty());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("com.example.mediademo001.action.init");
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.pause().stop().destroy();
+        assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test

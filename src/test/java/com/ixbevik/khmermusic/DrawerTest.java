@@ -67,5 +67,9 @@ public class DrawerTest extends AppTest {
         open(R.id.img_rightnavi_menu, Gravity.RIGHT);
         ViewGroup container = activity.findViewById(R.id.right_menu_native_ad_container);
         assertEquals(1, container.getChildCount());
+        // opened again, the new ad takes the place of the last
+        open(R.id.img_rightnavi_menu, Gravity.RIGHT);
+        Phone.idle(100);
+        assertEquals(1, container.getChildCount());
     }
 }

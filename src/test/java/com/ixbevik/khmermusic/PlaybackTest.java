@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.ixbevik.khmermusic.mediaController.MusicService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class PlaybackTest extends AppTest {
 
@@ -77,6 +79,8 @@ public class PlaybackTest extends AppTest {
 
         tapRow(newSongs(), 0);
         activity.findViewById(R.id.img_prevous).performClick();
+        // the player waiting for its source is replaced without a stop() that it would refuse
+        shadowOf(activity.musicService.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         assertEquals(4, activity.currentSongIndex);
         assertEquals("Morning Rain", activity.songTitleText.getText().toString());
         // while the song loads, play is refused
@@ -125,9 +129,12 @@ public class PlaybackTest extends AppTest {
         assertEquals(0, activity.currentSongIndex);
         assertEquals("Dance Again", activity.miniSongTitleText.getText().toString());
 
-        // swiping the notification away stops the service
+        // swiping the notification away stops the service; once destroyed, its player is released
         pressNotificationButton(0, "swipedimiss");
         assertEquals(MusicService.class.getName(), shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        MediaPlayer player = activity.musicService.mediaPlayer;
+        activity.musicService.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -101,6 +101,10 @@ public class PlaylistTest extends AppTest {
         chooseMenuItem(row(choices, 0).findViewById(R.id.img_playlist_moremenu), R.id.it_playlist_delete);
         assertEquals(1, choices.getAdapter().getItemCount());
         assertEquals("Second", PlaylistStore.loadPlaylists(activity).get(0).name);
+        // a refresh with the list the picker already holds keeps its rows
+        activity.playlistAdapter.updatePlaylists(activity.playlistAdapter.playlists);
+        Phone.idle(100);
+        assertEquals(1, choices.getAdapter().getItemCount());
 
         tapRow(choices, 0);
         dialog.findViewById(R.id.btn_cancel).performClick();

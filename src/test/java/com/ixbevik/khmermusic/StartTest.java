@@ -16,6 +16,7 @@ import com.ixbevik.khmermusic.splashscreen.SplashScreenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -33,10 +34,23 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void backLeavesTheSplash() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        splash.onBackPressed();
-        assertTrue(splash.isFinishing());
+    public void aSplashResumedAgainOpensTheMainScreenOnce() {
+        ActivityController<SplashScreenActivity> screen = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Phone.idle(1000);
+        screen.pause().resume();
+        Phone.idle(3000);
+        assertNotNull(shadowOf(screen.get()).getNextStartedActivity());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void backLeavesTheSplashAndNothingOpensAfter() {
+        ActivityController<SplashScreenActivity> screen = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        Phone.idle(1500);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test

@@ -47,4 +47,11 @@ public class e {
         repo.m(new r0(repo, listener, k.a(path)));
         return listener;
     }
+
+    /**
+     * The listener gets no more data.
+     */
+    public void removeEventListener(o listener) {
+        repo.remove(new r0(repo, listener, k.a(path)));
+    }
 }

@@ -136,61 +136,61 @@ public class MusicService extends Service {
 
         binder = new LocalBinder();
 
+        Log.d("TAG", "### startMyOwnForeground");
+
+        notificationManager = (NotificationManager) this.getBaseContext().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent buttonIntent = new Intent(MusicService.this, AudioPlayerBroadcastReceiver.class);
+        // These action strings must match the ones compared in onStartCommand, or the taps do
+        // nothing.
+        buttonIntent.setAction("com.example.mediademo001.action.swipedimiss");
+
+        //pending intent to handle dismiss action
+        PendingIntent intentSwipeMiss= PendingIntent.getBroadcast(getApplicationContext(), 0,buttonIntent,0);
+
+
+        this.notificationBuilder = new NotificationCompat.Builder(this.getBaseContext(), builderChannelId);
+        notificationBuilder.setDeleteIntent(intentSwipeMiss);
+        notificationBuilder.setContentText("Parking Meter");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+
+        notificationView = new RemoteViews(this.getBaseContext().getPackageName(), R.layout.notificationview);
+
+        Intent previousIntent = new Intent(this, AudioPlayerBroadcastReceiver.class);
+        previousIntent.setAction("com.example.mediademo001.action.prev");
+        // Distinct request codes and actions keep the three button PendingIntents apart;
+        // FLAG_UPDATE_CURRENT updates an existing one instead of adding another.
+        PendingIntent ppreviousIntent = PendingIntent.getBroadcast(this, 1, previousIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationView.setOnClickPendingIntent(R.id.btn_rv_previos, ppreviousIntent);
+
+        Intent playIntent = new Intent(this, AudioPlayerBroadcastReceiver.class);
+        playIntent.setAction("com.example.mediademo001.action.play");
+        PendingIntent pplayIntent = PendingIntent.getBroadcast(this, 2, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationView.setOnClickPendingIntent(R.id.btn_rv_play, pplayIntent);
+
+        Intent nextIntent = new Intent(this, AudioPlayerBroadcastReceiver.class);
+        nextIntent.setAction("com.example.mediademo001.action.next");
+        PendingIntent pnextIntent = PendingIntent.getBroadcast(this, 3, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationView.setOnClickPendingIntent(R.id.btn_next, pnextIntent);
+
+        notificationBuilder.setContent(notificationView);
+
         // Notification channels are available from Android 8.0 (API 26)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-
-            Log.d("TAG", "### startMyOwnForeground");
-
-            notificationManager = (NotificationManager) this.getBaseContext().getSystemService(Context.NOTIFICATION_SERVICE);
-
-            Intent buttonIntent = new Intent(MusicService.this, AudioPlayerBroadcastReceiver.class);
-            // These action strings must match the ones compared in onStartCommand, or the taps do
-            // nothing.
-            buttonIntent.setAction("com.example.mediademo001.action.swipedimiss");
-
-            //pending intent to handle dismiss action
-            PendingIntent intentSwipeMiss= PendingIntent.getBroadcast(getApplicationContext(), 0,buttonIntent,0);
-
-
-            this.notificationBuilder = new NotificationCompat.Builder(this.getBaseContext(), builderChannelId);
-            notificationBuilder.setDeleteIntent(intentSwipeMiss);
-            notificationBuilder.setContentText("Parking Meter");
-            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
-
-            notificationView = new RemoteViews(this.getBaseContext().getPackageName(), R.layout.notificationview);
-
-            Intent previousIntent = new Intent(this, AudioPlayerBroadcastReceiver.class);
-            previousIntent.setAction("com.example.mediademo001.action.prev");
-            // Distinct request codes and actions keep the three button PendingIntents apart;
-            // FLAG_UPDATE_CURRENT updates an existing one instead of adding another.
-            PendingIntent ppreviousIntent = PendingIntent.getBroadcast(this, 1, previousIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationView.setOnClickPendingIntent(R.id.btn_rv_previos, ppreviousIntent);
-
-            Intent playIntent = new Intent(this, AudioPlayerBroadcastReceiver.class);
-            playIntent.setAction("com.example.mediademo001.action.play");
-            PendingIntent pplayIntent = PendingIntent.getBroadcast(this, 2, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationView.setOnClickPendingIntent(R.id.btn_rv_play, pplayIntent);
-
-            Intent nextIntent = new Intent(this, AudioPlayerBroadcastReceiver.class);
-            nextIntent.setAction("com.example.mediademo001.action.next");
-            PendingIntent pnextIntent = PendingIntent.getBroadcast(this, 3, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationView.setOnClickPendingIntent(R.id.btn_next, pnextIntent);
-
-            notificationBuilder.setContent(notificationView);
-
             // From Android 8.0 a notification is only shown on a channel that has been created.
             NotificationChannel channel= new NotificationChannel(channelId, "Channel human readable title", NotificationManager.IMPORTANCE_MIN);
             notificationManager.createNotificationChannel(channel);
-
-            notificationBuilder.setChannelId(channelId);
-            notificationBuilder.setContentText("App is running in background");
-            notificationBuilder.setPriority(1);
-            notification = notificationBuilder.build();
         } else {
             // Before Android 8.0 the service enters the foreground at once with an empty
             // notification.
             startForeground(notificationId, new Notification());
         }
+
+        // The channel id is ignored before Android 8.0.
+        notificationBuilder.setChannelId(channelId);
+        notificationBuilder.setContentText("App is running in background");
+        notificationBuilder.setPriority(1);
+        notification = notificationBuilder.build();
     }
 
 
@@ -246,9 +246,16 @@ public class MusicService extends Service {
 
     }
 
+    /**
+     * The player goes with the service; release() also stops it, whatever its state.
+     */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     // This method call when Pause and Play Button on Click Event
@@ -368,8 +375,8 @@ public class MusicService extends Service {
             String gsPath = songs.get(this.currentIndex).localPath;
 
             try {
-                // prepare() blocks until the local file is ready; any failure is only logged and
-                // leaves the new player unstarted.
+                // prepare() blocks until the local file is ready; a failure leaves the new player
+                // unstarted, and one reading the file is shown as a toast.
                 mediaPlayer.setDataSource(gsPath);
                 mediaPlayer.prepare();
                 this.startPlayer(); // Start MediaPlayer
@@ -379,6 +386,7 @@ public class MusicService extends Service {
             } catch (Exception ex) {
                 System.out.println("Exception of type : " + ex.toString() );
                 ex.printStackTrace();
+                new PlaybackErrorHandler(this).onFailure(ex);
             }
         }
     }
@@ -408,7 +416,7 @@ public class MusicService extends Service {
 
     /**
      * Needs a valid currentIndex and a player; notificationView and notificationBuilder are set
-     * only in onCreate on Android 8.0 and above.
+     * in onCreate.
      */
     public void updateNotification()
     {
@@ -431,8 +439,12 @@ public class MusicService extends Service {
     {
         if(mediaPlayer != null)
         {
-            // The old player is stopped and released before the field gets a new player.
-            mediaPlayer.stop();
+            // The old player is stopped and released before the field gets a new player. stop()
+            // is refused by a player that is not playing yet, such as one still waiting for its
+            // source; release() frees it in any state.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             Log.d("TAG", "### mPlayer " + mediaPlayer);

@@ -21,6 +21,18 @@ public class SplashScreenActivity extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * A finish still pending is dropped when the screen is left or paused; onResume posts a fresh
+     * one.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacks(navigateRunnable);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();

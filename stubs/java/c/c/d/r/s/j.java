@@ -34,10 +34,12 @@ public abstract class j {
      */
     public abstract void c(b_2 error);
 
+    boolean removed;
+
     /**
-     * True once the registration is removed; the stand-in never removes one.
+     * True once the registration is removed.
      */
     public boolean g() {
-        return false;
+        return removed;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the database client's repo (not the real one): loads the seed file with Gson
- * (whole numbers as Long), registers listeners, reads their data through s and fires their
- * events on the main thread; a write changes the tree and fires every listener again. A seed
- * that can't be read makes every listen fail.
+ * (whole numbers as Long), registers and removes listeners, reads their data through s and
+ * fires their events on the main thread; a write changes the tree and fires every listener
+ * again. A seed that can't be read makes every listen fail.
  */
 package c.c.d.r.s;
 
@@ -73,6 +73,18 @@ public class n {
     public void m(j registration) {
         d.registrations.add(registration);
         listen(registration);
+    }
+
+    /**
+     * Drops the registrations of the same listener; their events still queued are skipped.
+     */
+    public void remove(j registration) {
+        for (j registered : d.registrations) {
+            if (registered.f(registration)) {
+                registered.removed = true;
+            }
+        }
+        d.registrations.removeIf(registered -> registered.removed);
     }
 
     /**

@@ -115,6 +115,7 @@ public class r0 extends j {
                 activity.artistList.clear();
                 activity.secondarySongList.clear();
                 activity.genreList.clear();
+                activity.adPopupList.clear();
                 Album selectedAlbum = new Album();
                 Log.d("TAG", "#### onSuccessCallBack : " + dataSnapshot);
                 for (a_2$a$a it = new a_2$a$a((a_2$a) dataSnapshot.b()); it.hasNext(); ) {
@@ -137,7 +138,7 @@ public class r0 extends j {
                         for (a_2$a$a productions = new a_2$a$a((a_2$a) next.a("production").b()); productions.hasNext(); ) {
                             c.c.d.r.a_2 productionSnapShot = (c.c.d.r.a_2) productions.next();
                             Genre production = new Genre();
-                            productionSnapShot.a("id").c().toString();
+                            production.id = productionSnapShot.a("id").c().toString();
                             String title = productionSnapShot.a("title").c().toString();
                             String image = JsonUtil.childString(productionSnapShot, "image");
                             Boolean.valueOf(productionSnapShot.a("status").c().toString());
@@ -188,12 +189,25 @@ public class r0 extends j {
                             songSnapShot.a("createDate").c().toString();
                             Boolean status = Boolean.valueOf(songSnapShot.a("status").c().toString());
                             String productionId = JsonUtil.childString(songSnapShot, "productionId");
-                            // ids are 1-based positions in the production and singer lists
-                            String albumName = activity.bannerList.get(Integer.valueOf(productionId).intValue() - 1).name;
-                            String albumImage = activity.bannerList.get(Integer.valueOf(productionId).intValue() - 1).description;
+                            // the production and the singer are found by their ids, which need
+                            // not follow their positions in the lists
+                            String albumName = "";
+                            String albumImage = "";
+                            for (Genre genre : activity.bannerList) {
+                                if (genre.id.equals(productionId)) {
+                                    albumName = genre.name;
+                                    albumImage = genre.description;
+                                }
+                            }
                             String singerId = JsonUtil.childString(songSnapShot, "singerId");
-                            String singerName = activity.artistList.get(Integer.valueOf(singerId).intValue() - 1).name;
-                            String singerImage = activity.artistList.get(Integer.valueOf(singerId).intValue() - 1).imageUrl;
+                            String singerName = "";
+                            String singerImage = "";
+                            for (Singer artist : activity.artistList) {
+                                if (artist.id.equals(singerId)) {
+                                    singerName = artist.name;
+                                    singerImage = artist.imageUrl;
+                                }
+                            }
                             song.id = id;
                             song.title = title;
                             song.url = url;
