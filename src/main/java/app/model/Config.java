@@ -5,7 +5,7 @@ package app.model;
  */
 public class Config {
 
-    public String key;
+    public String imageUrl;
 
     public Boolean enabled;
 

@@ -8,10 +8,10 @@ public class Genre {
     public String id = "";
 
     /**
-     * Name and description start as empty strings rather than null.
+     * Name and image start as empty strings rather than null.
      */
     public String name = "";
 
-    public String description = "";
+    public String imageUrl = "";
 
 }

@@ -50,7 +50,7 @@ public final class PlaylistStore {
     /**
      * Today's date in the given pattern.
      */
-    public static String setDatePattern(String pattern) {
+    public static String today(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 

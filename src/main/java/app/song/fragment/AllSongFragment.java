@@ -42,9 +42,9 @@ public class AllSongFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // getActivity() must return a MainActivity or this cast throws. selectedSong and its songs list must
+        // getActivity() must return a MainActivity or this cast throws. currentAlbum and its songs list must
         // be non-null.
-        musicData = ((MainActivity)getActivity()).selectedSong;
+        musicData = ((MainActivity)getActivity()).currentAlbum;
         // Cleared first so that creating the view again does not append the songs a second time.
         songs.clear();
         for (int i = 0; i < musicData.songs.size(); i++) {

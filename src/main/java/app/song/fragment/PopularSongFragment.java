@@ -19,7 +19,7 @@ import com.ixbevik.khmermusic.R;
 import java.util.ArrayList;
 
 /**
- * Shows the leading songs of selectedSong. The adapter shares this songs object, so it is refilled
+ * Shows the leading songs of currentAlbum. The adapter shares this songs object, so it is refilled
  * in place.
  */
 public class PopularSongFragment extends Fragment {
@@ -41,7 +41,7 @@ public class PopularSongFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        musicData = ((MainActivity)getActivity()).selectedSong;
+        musicData = ((MainActivity)getActivity()).currentAlbum;
         // Cleared first so that creating the view again does not append the songs a second time.
         songs.clear();
         // keeps at most the first 31 songs

@@ -18,7 +18,7 @@ import com.ixbevik.khmermusic.R;
 import java.util.ArrayList;
 
 /**
- * Shows only the songs from secondarySongList whose type is "2", in their original order.
+ * Shows only the songs from allSongList whose type is "2", in their original order.
  */
 public class RemixSongFragment extends Fragment {
     public ArrayList<Song> songs = new ArrayList<>();
@@ -33,11 +33,11 @@ public class RemixSongFragment extends Fragment {
 
         // Cleared before filtering so that running onActivityCreated again does not duplicate the rows.
         this.songs.clear();
-        for(int i=0;i<this.mainActivity.secondarySongList.size();i++){
+        for(int i=0;i<this.mainActivity.allSongList.size();i++){
             // Compared without regard to case, and a null type throws. For example, types "1",
             // "2", "2" keep the second and third songs.
-            if(this.mainActivity.secondarySongList.get(i).typeId.equalsIgnoreCase("2")){
-                this.songs.add(this.mainActivity.secondarySongList.get(i));
+            if(this.mainActivity.allSongList.get(i).typeId.equalsIgnoreCase("2")){
+                this.songs.add(this.mainActivity.allSongList.get(i));
             }
         }
         // The adapter is held only locally, and a new one is built each time onActivityCreated runs.

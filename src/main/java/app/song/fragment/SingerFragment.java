@@ -62,7 +62,7 @@ public class SingerFragment extends Fragment implements Playable {
     public void setupAdapter() {
         this.adapter = null;
         // songs points at the activity's list but is not handed to this adapter.
-        songs = mainActivity.secondarySongList;
+        songs = mainActivity.allSongList;
         this.adapter = new SingerAdapter(getActivity(), this.singers, this);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         this.recyclerView.setLayoutManager(layoutManager);

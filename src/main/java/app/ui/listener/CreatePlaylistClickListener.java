@@ -40,7 +40,7 @@ public class CreatePlaylistClickListener implements View.OnClickListener {
             Playlist playlist = new Playlist();
             playlist.name = editText.getText().toString();
             PlaylistStore.loadPlaylists(activity).size();
-            PlaylistStore.setDatePattern("dd-MM-yyyy, HH:mm:ss");
+            PlaylistStore.today("dd-MM-yyyy, HH:mm:ss");
             //add the playlist
             Gson gson = new Gson();
             ArrayList<Playlist> playlists = PlaylistStore.loadPlaylists(activity);

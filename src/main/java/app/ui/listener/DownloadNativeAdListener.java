@@ -129,7 +129,7 @@ public class DownloadNativeAdListener implements NativeAdListener {
                     // index. For example, a url ending in /files/a.mp3 passes a.mp3.
                     Uri uri = Uri.parse(downloadSongTitle);
                     String url = uri.getLastPathSegment();
-                    activity.songPresenter.download(url, activity.downloadSongIndex);
+                    activity.songDownloader.download(url, activity.downloadSongIndex);
 
                 } else {
                     // Reached when either permission is missing. It passes only

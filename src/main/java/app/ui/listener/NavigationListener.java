@@ -25,7 +25,7 @@ public class NavigationListener implements NavigationView.OnNavigationItemSelect
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_more_app:
-                activity.startActivity(new Intent(activity, MoreAppActivity.class).putExtra("data", activity.genreList));
+                activity.startActivity(new Intent(activity, MoreAppActivity.class).putExtra("data", activity.moreAppList));
                 return true;
             case R.id.nav_about:
                 activity.startActivity(new Intent(activity, AboutActivity.class));

@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
     public TextView downloadStatusText;
     public SlidingUpPanelLayout.PanelState panelState = SlidingUpPanelLayout.PanelState.COLLAPSED;
 
-    public Album selectedSong;
+    public Album currentAlbum;
 
     public PopupPlaylistAdapter playlistAdapter = new PopupPlaylistAdapter(this, this, new ArrayList<>());
 
@@ -161,16 +161,16 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
 
 
     public ArrayList<Song> songList = new ArrayList<>();
-    public ArrayList<Song> secondarySongList = new ArrayList<>();
+    public ArrayList<Song> allSongList = new ArrayList<>();
     public ArrayList<Singer> artistList = new ArrayList<>();
-    public ArrayList<Genre> bannerList = new ArrayList<>();
-    public ArrayList<MoreApp> genreList = new ArrayList<>();
+    public ArrayList<Genre> productionList = new ArrayList<>();
+    public ArrayList<MoreApp> moreAppList = new ArrayList<>();
     public ArrayList<Config> adPopupList = new ArrayList<>();
     public ArrayList<Playlist> playlistList = new ArrayList<>();
     public int playlistPosition = -1;
     public ArrayList<Song> loadedSongList = new ArrayList<>();
 
-    public SongDownloader songPresenter;
+    public SongDownloader songDownloader;
     public DownloadCallbacks dataListener;
 
     public String logTag = "TAG";
@@ -242,13 +242,13 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission result is checked. Only request code 100 goes on to start a
-        // download, and the code 101 request from onCreate is just logged. songPresenter and
+        // download, and the code 101 request from onCreate is just logged. songDownloader and
         // downloadSongIndex must already be set.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Permission is granted
             Log.v(logTag, "Permission: " + permissions[0] + "was " + grantResults[0]);
             if (requestCode == permissionRequestCode) {
-                songPresenter.download(Uri.parse(songList.get(downloadSongIndex).url).getLastPathSegment(), downloadSongIndex);
+                songDownloader.download(Uri.parse(songList.get(downloadSongIndex).url).getLastPathSegment(), downloadSongIndex);
             }
         }
     }
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
 
             // Data is loaded only while a list is empty, so binding again after onStop does not
             // reload it.
-            if (songList.size() <= 0 || secondarySongList.size() <= 0) {
+            if (songList.size() <= 0 || allSongList.size() <= 0) {
                 loadData();
             }
 
@@ -612,11 +612,11 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
     private void loadData() {
         Log.d(logTag, "### loadData");
         loadedSongList = PlaylistStore.loadSongs(this);
-        songPresenter = new SongDownloader(this, this);
+        songDownloader = new SongDownloader(this, this);
         showProgressDialog(this, "");
 
         // Listen for the song data at the database root
-        dataListener = new DownloadCallbacks(songPresenter);
+        dataListener = new DownloadCallbacks(songDownloader);
         FirebaseDatabase.getInstance().getReference()
                 .addValueEventListener(dataListener);
     }
@@ -1122,7 +1122,7 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
 
         final ImageView imgGalleryMain = adsBannerImg;
         Picasso.with(this)
-                .load(adPopupList.get(0).key)
+                .load(adPopupList.get(0).imageUrl)
                 .into(imgGalleryMain, null);
 
         // A finished countdown cancels and clears the timer

@@ -64,7 +64,7 @@ public class CatalogueTest extends AppTest {
         assertEquals("River Records", newest.albumName);
         assertEquals(3, activity.maxNoAdsLoadCount);
         assertEquals(3, activity.artistList.size());
-        assertEquals(2, activity.genreList.size());
+        assertEquals(2, activity.moreAppList.size());
         assertTrue(activity.adPopupList.get(0).enabled);
         assertEquals(6, activity.tabLayout.getTabCount());
     }
@@ -129,7 +129,7 @@ public class CatalogueTest extends AppTest {
     public void theNewTabKeepsTheFirst31Songs() throws Exception {
         start();
         for (int i = 0; i < 40; i++) {
-            activity.selectedSong.songs.add(activity.songList.get(0));
+            activity.currentAlbum.songs.add(activity.songList.get(0));
         }
         page(3);
         PopularSongFragment newSongs = page(0);
@@ -161,7 +161,7 @@ public class CatalogueTest extends AppTest {
         prefs("NO_ADS_LOAD_COUNT").edit().putString("data", "9").commit();
         start();
         assertEquals("0", prefs("NO_ADS_LOAD_COUNT").getString("data", null));
-        assertEquals(PlaylistStore.setDatePattern("yyyy-MM-dd"), prefs("DATE_APP").getString("data", null));
+        assertEquals(PlaylistStore.today("yyyy-MM-dd"), prefs("DATE_APP").getString("data", null));
 
         // the same day keeps it
         prefs("NO_ADS_LOAD_COUNT").edit().putString("data", "9").commit();

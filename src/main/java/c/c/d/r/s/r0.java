@@ -110,11 +110,11 @@ public class r0 extends j {
 
             MainActivity activity = (MainActivity) downloadCallbacks.downloader.view;
 
-            if (activity.secondarySongList.size() <= 0) {
-                activity.bannerList.clear();
+            if (activity.allSongList.size() <= 0) {
+                activity.productionList.clear();
                 activity.artistList.clear();
-                activity.secondarySongList.clear();
-                activity.genreList.clear();
+                activity.allSongList.clear();
+                activity.moreAppList.clear();
                 activity.adPopupList.clear();
                 Album selectedAlbum = new Album();
                 Log.d("TAG", "#### onSuccessCallBack : " + dataSnapshot);
@@ -143,8 +143,8 @@ public class r0 extends j {
                             String image = JsonUtil.childString(productionSnapShot, "image");
                             Boolean.valueOf(productionSnapShot.a("status").c().toString());
                             production.name = title;
-                            production.description = image;
-                            activity.bannerList.add(production);
+                            production.imageUrl = image;
+                            activity.productionList.add(production);
                         }
                         for (a_2$a$a moreApps = new a_2$a$a((a_2$a) next.a("moreapp").b()); moreApps.hasNext(); ) {
                             c.c.d.r.a_2 moreAppSnapShot = (c.c.d.r.a_2) moreApps.next();
@@ -155,7 +155,7 @@ public class r0 extends j {
                             String url = JsonUtil.childString(moreAppSnapShot, "url");
                             Boolean status = Boolean.valueOf(moreAppSnapShot.a("status").c().toString());
                             MoreApp moreApp = new MoreApp(Integer.valueOf(id), title, url, image, appId, status);
-                            activity.genreList.add(moreApp);
+                            activity.moreAppList.add(moreApp);
                         }
                         for (a_2$a$a customAds = new a_2$a$a((a_2$a) next.a("customads").b()); customAds.hasNext(); ) {
                             c.c.d.r.a_2 configSnapShot = (c.c.d.r.a_2) customAds.next();
@@ -170,7 +170,7 @@ public class r0 extends j {
                             configSnapShot.a("priority").c().toString();
                             Boolean status = Boolean.valueOf(configSnapShot.a("status").c().toString());
                             Config config = new Config();
-                            config.key = banner;
+                            config.imageUrl = banner;
                             config.enabled = status;
                             activity.adPopupList.add(config);
                         }
@@ -193,10 +193,10 @@ public class r0 extends j {
                             // not follow their positions in the lists
                             String albumName = "";
                             String albumImage = "";
-                            for (Genre genre : activity.bannerList) {
+                            for (Genre genre : activity.productionList) {
                                 if (genre.id.equals(productionId)) {
                                     albumName = genre.name;
-                                    albumImage = genre.description;
+                                    albumImage = genre.imageUrl;
                                 }
                             }
                             String singerId = JsonUtil.childString(songSnapShot, "singerId");
@@ -221,7 +221,7 @@ public class r0 extends j {
                             id.equalsIgnoreCase(activity.musicService.songId + "");
 
                             if (status) {
-                                activity.secondarySongList.add(song);
+                                activity.allSongList.add(song);
                             }
                         }
                         activity.maxNoAdsLoadCount = Integer.valueOf(next.a("Block").a("NoAds").a("num").c().toString());
@@ -229,11 +229,11 @@ public class r0 extends j {
                         Log.d("TAG", JsonUtil.newBuilder("### maxBlockNum ").append(activity.maxNoAdsLoadCount).toString());
                     }
                 }
-                Collections.reverse(activity.secondarySongList);
-                selectedAlbum.songs = activity.secondarySongList;
-                activity.selectedSong = selectedAlbum;
+                Collections.reverse(activity.allSongList);
+                selectedAlbum.songs = activity.allSongList;
+                activity.currentAlbum = selectedAlbum;
                 MainActivity.loadingDialog.dismiss();
-                activity.songList = activity.secondarySongList;
+                activity.songList = activity.allSongList;
                 activity.registerReceiver(activity.playbackReceiver, new IntentFilter(
                         "com.example.mediademo001.action.prev"));
                 activity.registerReceiver(activity.playbackReceiver, new IntentFilter(
@@ -304,8 +304,8 @@ public class r0 extends j {
                     activity.initBarVisualizer();
                 }
 
-                if (!activity.getSharedPreferences("DATE_APP", Context.MODE_PRIVATE).getString("data", "").equalsIgnoreCase(PlaylistStore.setDatePattern("yyyy-MM-dd"))) {
-                    String currentDateTimeString = PlaylistStore.setDatePattern("yyyy-MM-dd");
+                if (!activity.getSharedPreferences("DATE_APP", Context.MODE_PRIVATE).getString("data", "").equalsIgnoreCase(PlaylistStore.today("yyyy-MM-dd"))) {
+                    String currentDateTimeString = PlaylistStore.today("yyyy-MM-dd");
                     SharedPreferences.Editor editor = activity.getSharedPreferences("DATE_APP", Context.MODE_PRIVATE).edit();
                     editor.putString("data", currentDateTimeString);
                     editor.commit();
@@ -320,7 +320,7 @@ public class r0 extends j {
                 PlaylistStore.prefs = activity.getSharedPreferences("RATE_NEVER", Context.MODE_PRIVATE);
                 String doNotRateNow = PlaylistStore.prefs.getString("data", "false");
 
-                if (openCount > 25 && doNotRateNow.equalsIgnoreCase("false") && (rate == null || !rate.equalsIgnoreCase(PlaylistStore.setDatePattern("yyyy-MM-dd")))) {
+                if (openCount > 25 && doNotRateNow.equalsIgnoreCase("false") && (rate == null || !rate.equalsIgnoreCase(PlaylistStore.today("yyyy-MM-dd")))) {
 
                     PlaylistStore.saveAppOpenCount(activity, 0);
                     final Dialog dialog = new Dialog(activity);
@@ -339,7 +339,7 @@ public class r0 extends j {
                     rate_now.setOnClickListener(new RateAppListener(activity));
                     dialog.show();
 
-                    String date = PlaylistStore.setDatePattern("yyyy-MM-dd");
+                    String date = PlaylistStore.today("yyyy-MM-dd");
                     PlaylistStore.editor = activity.getSharedPreferences("RATE_US", Context.MODE_PRIVATE).edit();
                     PlaylistStore.editor.putString("data", date);
                     PlaylistStore.editor.apply();
