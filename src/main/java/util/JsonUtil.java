@@ -13,8 +13,4 @@ public final class JsonUtil {
     public static String childString(a_2 snapshot, String name) {
         return snapshot.a(name).c().toString();
     }
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
 }

@@ -29,10 +29,10 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
         source.service.updateNotification();
 
         // Increments the song's view count in the database
-        Song song1 = source.service.songs.get(source.service.currentIndex);
+        Song song = source.service.songs.get(source.service.currentIndex);
         // Writes views + 1, so a stored "41" becomes 42. The views field must parse as an integer,
         // or this throws NumberFormatException.
-        FirebaseDatabase.getInstance().getReference().a("Data").a("song").a(song1.id).a("view").c(Integer.valueOf(song1.viewAmount).intValue() + 1);
+        FirebaseDatabase.getInstance().getReference().a("Data").a("song").a(song.id).a("view").c(Integer.valueOf(song.viewAmount).intValue() + 1);
 
         // The activity's progress bars are touched only while the task has not been removed.
         if (!source.service.taskRemoved) {

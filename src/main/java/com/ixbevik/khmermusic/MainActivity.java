@@ -412,18 +412,18 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
             // removal. Until the add-to-playlist dialog first opens, playlistAdapter is shown by no
             // view.
             case R.id.it_playlist_delete:
-                Gson serializer1 = new Gson();
+                Gson gson = new Gson();
                 ArrayList<Playlist> playlists = PlaylistStore.loadPlaylists(this);
                 playlists.remove(position);
 
-                String json1 = serializer1.toJson(playlists);
+                String json = gson.toJson(playlists);
 
                 // The list goes through a round trip via JSON using the token type before it is
                 // stored.
-                ArrayList<Playlist> playlistDataLists = serializer1.fromJson(json1, new SingerListToken().getType());
+                ArrayList<Playlist> playlistDataLists = gson.fromJson(json, new SingerListToken().getType());
                 PlaylistStore.editor = MainActivity.this.getSharedPreferences("PLAY_LIST_SONG_APP", Context.MODE_PRIVATE).edit();
 
-                String playlistDataStr = serializer1.toJson(playlistDataLists);
+                String playlistDataStr = gson.toJson(playlistDataLists);
                 PlaylistStore.editor.putString("data", playlistDataStr);
                 PlaylistStore.editor.apply();
 
@@ -1120,10 +1120,9 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
 
         adCloseImage.setVisibility(View.INVISIBLE);
 
-        final ImageView imgGalleryMain = adsBannerImg;
         Picasso.with(this)
                 .load(adPopupList.get(0).imageUrl)
-                .into(imgGalleryMain, null);
+                .into(adsBannerImg, null);
 
         // A finished countdown cancels and clears the timer
         if (adTimer == null) {

@@ -6,14 +6,9 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import c.c.d.r.a_2$a;
 import c.c.d.r.a_2$a$a;
@@ -36,14 +31,10 @@ import app.storage.PlaylistStore;
 
 import util.JsonUtil;
 
-import com.chibde.visualizer.CircleBarVisualizer;
 import com.google.gson.Gson;
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.tabs.TabLayout;
 import com.ixbevik.khmermusic.MainActivity;
 import com.ixbevik.khmermusic.R;
 import com.ixbevik.khmermusic.mediaController.MusicService;
-import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -226,7 +217,7 @@ public class r0 extends j {
                         }
                         activity.maxNoAdsLoadCount = Integer.valueOf(next.a("Block").a("NoAds").a("num").c().toString());
 
-                        Log.d("TAG", JsonUtil.newBuilder("### maxBlockNum ").append(activity.maxNoAdsLoadCount).toString());
+                        Log.d("TAG", "### maxBlockNum " + activity.maxNoAdsLoadCount);
                     }
                 }
                 Collections.reverse(activity.allSongList);
@@ -240,39 +231,37 @@ public class r0 extends j {
                         "com.example.mediademo001.action.next"));
                 activity.registerReceiver(activity.playbackReceiver, new IntentFilter(
                         "com.example.mediademo001.action.play"));
-                activity.navigationView = (NavigationView) activity.findViewById(R.id.nav_left_menu);
-                activity.drawerLayout = (DrawerLayout) activity.findViewById(R.id.layout_drawer);
-                activity.tabLayout = (TabLayout) activity.findViewById(R.id.tablayout_main);
-                activity.viewPager = (ViewPager) activity.findViewById(R.id.viewpager_main);
+                activity.navigationView = activity.findViewById(R.id.nav_left_menu);
+                activity.drawerLayout = activity.findViewById(R.id.layout_drawer);
+                activity.tabLayout = activity.findViewById(R.id.tablayout_main);
+                activity.viewPager = activity.findViewById(R.id.viewpager_main);
 
-                activity.miniAlbumArt = (ImageView) activity.findViewById(R.id.img_singer_photo);
-                activity.naviMenuImage = (ImageView) activity.findViewById(R.id.img_navi_menu);
-                activity.songTitleText = (TextView) activity.findViewById(R.id.mainact_tv_song_title);
-                activity.miniSongTitleText = (TextView) activity.findViewById(R.id.tv_song_title);
-                activity.miniSongArtistText = (TextView) activity.findViewById(R.id.tv_sub_title);
-                activity.songArtistText = (TextView) activity.findViewById(R.id.mainact_tv_singer_name);
-                activity.songAlbumText = (TextView) activity.findViewById(R.id.mainact_tv_singer_production);
-                activity.playButton = (ImageView) activity.findViewById(R.id.main_img_play_song);
-                activity.miniPlayButton = (ImageView) activity.findViewById(R.id.img_play);
+                activity.miniAlbumArt = activity.findViewById(R.id.img_singer_photo);
+                activity.naviMenuImage = activity.findViewById(R.id.img_navi_menu);
+                activity.songTitleText = activity.findViewById(R.id.mainact_tv_song_title);
+                activity.miniSongTitleText = activity.findViewById(R.id.tv_song_title);
+                activity.miniSongArtistText = activity.findViewById(R.id.tv_sub_title);
+                activity.songArtistText = activity.findViewById(R.id.mainact_tv_singer_name);
+                activity.songAlbumText = activity.findViewById(R.id.mainact_tv_singer_production);
+                activity.playButton = activity.findViewById(R.id.main_img_play_song);
+                activity.miniPlayButton = activity.findViewById(R.id.img_play);
 
-                activity.slidingPanel = (SlidingUpPanelLayout) activity.findViewById(R.id.sliding_layout);
-                activity.circleBarVisualizer = (CircleBarVisualizer) activity.findViewById(R.id.circleBarVisualizer);
+                activity.slidingPanel = activity.findViewById(R.id.sliding_layout);
+                activity.circleBarVisualizer = activity.findViewById(R.id.circleBarVisualizer);
 
-                activity.miniProgressBar = (ProgressBar) activity.findViewById(R.id.proBar_play);
-                activity.progressBar = (ProgressBar) activity.findViewById(R.id.proBar_controler_play);
+                activity.miniProgressBar = activity.findViewById(R.id.proBar_play);
+                activity.progressBar = activity.findViewById(R.id.proBar_controler_play);
 
-                RelativeLayout slidePannelLayout = (RelativeLayout) activity.findViewById(R.id.layout_slide_pannel);
-                activity.bottomBannerLayout = (RelativeLayout) activity.findViewById(R.id.layout_player_container);
-                activity.songAlbumArt = (ImageView) activity.findViewById(R.id.sec2scrimg_singer_photo);
-                activity.rightNaviMenuImage = (ImageView) activity.findViewById(R.id.img_rightnavi_menu);
+                RelativeLayout slidePannelLayout = activity.findViewById(R.id.layout_slide_pannel);
+                activity.bottomBannerLayout = activity.findViewById(R.id.layout_player_container);
+                activity.songAlbumArt = activity.findViewById(R.id.sec2scrimg_singer_photo);
+                activity.rightNaviMenuImage = activity.findViewById(R.id.img_rightnavi_menu);
                 activity.naviMenuImage.setOnClickListener(activity);
                 SongPagerAdapter songPagerAdapter = new SongPagerAdapter(activity, activity.getSupportFragmentManager());
                 activity.viewPager.setAdapter(songPagerAdapter);
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
                 // add the tab listener only once
-                TabLayout tabLayout = activity.tabLayout;
-                TabChangeListener tabChangeListener = new TabChangeListener(activity);
-                tabLayout.addOnTabSelectedListener(tabChangeListener);
+                activity.tabLayout.addOnTabSelectedListener(new TabChangeListener(activity));
 
                 activity.navigationView.setNavigationItemSelectedListener(new NavigationListener(activity));
 
@@ -288,15 +277,13 @@ public class r0 extends j {
                 activity.miniPlayButton.setOnClickListener(activity);
                 activity.rightNaviMenuImage.setOnClickListener(activity);
 
-                SlidingUpPanelLayout slidingPanel = activity.slidingPanel;
-                PanelSlideListener panelSlideListener = new PanelSlideListener(activity);
-                slidingPanel.addPanelSlideListener(panelSlideListener);
+                activity.slidingPanel.addPanelSlideListener(new PanelSlideListener(activity));
 
-                Log.d("TAG", JsonUtil.newBuilder("### Load activeArr ").append(activity.songList).toString());
+                Log.d("TAG", "### Load activeArr " + activity.songList);
                 if (activity.isServiceRunning(MusicService.class) && activity.musicService.currentIndex >= 0 && activity.musicService.mediaPlayer.isPlaying()) {
                     activity.currentSongIndex = activity.musicService.currentIndex;
                     activity.currentSource = activity.musicService.sourceType;
-                    Log.d("TAG", JsonUtil.newBuilder("### Load selectedSongRow ").append(activity.currentSongIndex).toString());
+                    Log.d("TAG", "### Load selectedSongRow " + activity.currentSongIndex);
                     activity.updateSongInfo();
                     activity.playButton.setImageResource(R.drawable.pause);
                     activity.miniPlayButton.setImageResource(R.drawable.pause);
@@ -329,11 +316,11 @@ public class r0 extends j {
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.rate_us_dialog);
-                    dialog.getWindow().setLayout(-1, -2);
+                    dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    final Button sure = (Button) dialog.findViewById(R.id.btn_never);
-                    final Button no = (Button) dialog.findViewById(R.id.btn_no_thank);
-                    final Button rate_now = (Button) dialog.findViewById(R.id.btn_rate_now);
+                    final Button sure = dialog.findViewById(R.id.btn_never);
+                    final Button no = dialog.findViewById(R.id.btn_no_thank);
+                    final Button rate_now = dialog.findViewById(R.id.btn_rate_now);
                     sure.setOnClickListener(new RateNeverListener(dialog, activity));
                     no.setOnClickListener(new DismissListener(dialog));
                     rate_now.setOnClickListener(new RateAppListener(activity));
@@ -345,7 +332,7 @@ public class r0 extends j {
                     PlaylistStore.editor.apply();
                 }
 
-                Log.d("TAG", JsonUtil.newBuilder("### musicService.songArrList ").append(activity.musicService.songs).toString());
+                Log.d("TAG", "### musicService.songArrList " + activity.musicService.songs);
 
             }
         }
