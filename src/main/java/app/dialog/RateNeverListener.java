@@ -21,9 +21,8 @@ public final class RateNeverListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        // Stores "true" under "data" in RATE_NEVER. Mode 0 is private, and apply() writes
-        // asynchronously.
-        PlaylistStore.editor = context.getSharedPreferences("RATE_NEVER", 0).edit();
+        // Stores "true" under "data" in RATE_NEVER; apply() writes asynchronously.
+        PlaylistStore.editor = context.getSharedPreferences("RATE_NEVER", Context.MODE_PRIVATE).edit();
         PlaylistStore.editor.putString("data", "true");
         PlaylistStore.editor.apply();
     }

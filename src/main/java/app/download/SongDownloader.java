@@ -98,7 +98,7 @@ public class SongDownloader {
             // The list is serialized, parsed back through SongListToken's type, then serialized
             // again before saving.
             String json = gson.toJson((ArrayList) gson.fromJson(gson.toJson(list), new SongListToken().getType()));
-            PlaylistStore.editor = activity.getSharedPreferences("downloadsong", 0).edit();
+            PlaylistStore.editor = activity.getSharedPreferences("downloadsong", Context.MODE_PRIVATE).edit();
             PlaylistStore.editor.putString("data", json);
             PlaylistStore.editor.apply();
             MainActivity.loadingDialog.dismiss();

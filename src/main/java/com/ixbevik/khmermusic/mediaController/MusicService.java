@@ -189,7 +189,7 @@ public class MusicService extends Service {
         // The channel id is ignored before Android 8.0.
         notificationBuilder.setChannelId(channelId);
         notificationBuilder.setContentText("App is running in background");
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notification = notificationBuilder.build();
     }
 
