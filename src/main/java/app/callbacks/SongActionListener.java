@@ -11,6 +11,6 @@ import java.util.ArrayList;
  */
 public interface SongActionListener {
 
-    void onSongAction(Song song, int position, ArrayList<Song> lists, String type, String coverName);
+    void onSongAction(Song song, int index, ArrayList<Song> songList, String source, String singerId);
     void onMenuItem(MenuItem item, int position);
 }

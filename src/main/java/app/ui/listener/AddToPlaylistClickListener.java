@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.storage.PlaylistStore;
 import app.model.Playlist;
 import app.model.Song;
-import app.song.json.AlbumListToken;
+import app.song.json.PlaylistListToken;
 import com.google.gson.Gson;
 
 /**
@@ -51,7 +51,7 @@ public class AddToPlaylistClickListener implements View.OnClickListener {
                 // below reports it and nothing is saved.
                 playlistDataArr.get(activity.playlistPosition).songs.add(song);
 
-                String json = gson.toJson((ArrayList) gson.fromJson(gson.toJson(playlistDataArr), new AlbumListToken().getType()));
+                String json = gson.toJson((ArrayList) gson.fromJson(gson.toJson(playlistDataArr), new PlaylistListToken().getType()));
 
                 PlaylistStore.editor = activity.getSharedPreferences("PLAY_LIST_SONG_APP", Context.MODE_PRIVATE).edit();
                 PlaylistStore.editor.putString("data", json);

@@ -63,7 +63,7 @@ import app.model.Playlist;
 import app.model.Singer;
 import app.model.Song;
 import app.adapter.PopupPlaylistAdapter;
-import app.song.json.SingerListToken;
+import app.song.json.PlaylistListToken;
 import app.callbacks.SongActionListener;
 import app.callbacks.Shareable;
 import app.callbacks.StatusListener;
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements SongActionListene
 
                 // The list goes through a round trip via JSON using the token type before it is
                 // stored.
-                ArrayList<Playlist> playlistDataLists = gson.fromJson(json, new SingerListToken().getType());
+                ArrayList<Playlist> playlistDataLists = gson.fromJson(json, new PlaylistListToken().getType());
                 PlaylistStore.editor = MainActivity.this.getSharedPreferences("PLAY_LIST_SONG_APP", Context.MODE_PRIVATE).edit();
 
                 String playlistDataStr = gson.toJson(playlistDataLists);
