@@ -64,15 +64,14 @@ public class FragPlaylist extends Fragment implements StatusListener{
     }
 
     @Override
-    public void onStatus(int status, String message) {
+    public void onStatus(int position, String message) {
 
-        Log.d("TAG", "### position " + status);
-        // status is the tapped playlist's position, not a status code, and must be a valid index
-        // into playlists.
-        songs = playlists.get(status).songs;
+        Log.d("TAG", "### position " + position);
+        // position is the tapped playlist's, and must be a valid index into playlists.
+        songs = playlists.get(position).songs;
 
         // MainActivity keeps the chosen playlist position.
-        mainActivity.playlistPosition = status;
+        mainActivity.playlistPosition = position;
 
         songAdapter = new PlaylistSongAdapter(getActivity(), songs);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

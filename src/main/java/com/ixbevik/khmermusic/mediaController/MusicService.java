@@ -372,12 +372,12 @@ public class MusicService extends Service {
         }
         else if(sourceType.equalsIgnoreCase("OFFLINE"))
         {
-            String gsPath = songs.get(this.currentIndex).localPath;
+            String localPath = songs.get(this.currentIndex).localPath;
 
             try {
                 // prepare() blocks until the local file is ready; a failure leaves the new player
                 // unstarted, and one reading the file is shown as a toast.
-                mediaPlayer.setDataSource(gsPath);
+                mediaPlayer.setDataSource(localPath);
                 mediaPlayer.prepare();
                 this.startPlayer(); // Start MediaPlayer
 

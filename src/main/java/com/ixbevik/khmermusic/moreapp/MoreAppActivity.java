@@ -31,8 +31,8 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_app);
         items = (ArrayList<MoreApp>) getIntent().getSerializableExtra("data");
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_more_app);
-        closeImage = (ImageView) findViewById(R.id.toolbar_close_img);
+        recyclerView = findViewById(R.id.recycle_more_app);
+        closeImage = findViewById(R.id.toolbar_close_img);
         closeImage.setOnClickListener(this);
         // The activity is passed twice: once as context and once as the Selectable callback.
         final MoreAppAdapter adapter = new MoreAppAdapter(this, this, items);
